@@ -1,0 +1,4 @@
+package com.mirito.liuxue;
+
+public final class R {
+}

@@ -1,0 +1,36 @@
+package com.mirito.liuxue.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirito.liuxue.R;
+
+class BaseActivityClickListener implements View.OnClickListener {
+
+	final BaseTitleActivity activity;
+
+	BaseActivityClickListener(BaseTitleActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Back finishes the activity and publish opens PublishActivity. Other view ids do nothing.
+	 */
+	@Override
+	public void onClick(View v) {
+		int i = v.getId();
+
+		switch (i) {
+		case R.id.backButton:
+			activity.finish();
+			break;
+		case R.id.publishButton:
+			Intent intent = new Intent(activity, PublishActivity.class);
+			activity.startActivity(intent);
+
+			break;
+		default:
+			break;
+		}
+	}
+}

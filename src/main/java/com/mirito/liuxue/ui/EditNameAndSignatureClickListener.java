@@ -1,0 +1,54 @@
+package com.mirito.liuxue.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.hualong.framework.util.StringUtil;
+import com.mirito.liuxue.R;
+
+class EditNameAndSignatureClickListener implements View.OnClickListener {
+	final EditNameAndSignatureActivity activity;
+
+	EditNameAndSignatureClickListener(EditNameAndSignatureActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Cancel returns RESULT_CANCELED. Names must be 2 to 15 characters. A valid save sends the
+	 * unchanged other field along, so nickname and signature always travel together.
+	 */
+	@Override
+	public void onClick(View v) {
+		int i = v.getId();
+		switch (i) {
+		case 2131034141:
+
+			activity.setResult(Activity.RESULT_CANCELED);
+			activity.finish();
+			break;
+
+		case R.id.saveButton:
+			Intent data = new Intent();
+
+			// editType must be non-null. Values other than "name" or "signature" do nothing.
+			if (activity.editType.equals("name")) {
+				String value = activity.nameEdit.getText().toString();
+				if (StringUtil.isEmpty(value)) {
+					activity.nameEdit.setError(activity.getString(2131165303));
+				} else if (value.length() < 2 || value.length() > 15) {
+
+					activity.nameEdit.setError(activity.getString(2131165309));
+				} else {
+					new SaveProfileTask(activity, activity.user.getUserId(), value, activity.user.getSignature()).execute();
+				}
+			} else if (activity.editType.equals("signature")) {
+
+				data.putExtra("com.mirito.szrbtext", activity.signatureEdit.getText().toString());
+				new SaveProfileTask(activity, activity.user.getUserId(), activity.user.getNickname(),
+						activity.signatureEdit.getText().toString()).execute();
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.mirito.liuxue.ui;
+
+import android.content.DialogInterface;
+
+import com.hualong.framework.util.PreferenceHelper;
+
+class ExitConfirmListener2 implements
+        android.content.DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    ExitConfirmListener2(MainActivity mainActivity) {
+        super();
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The stored head image path is cleared before the activity closes, so it is not kept past
+        // exit.
+        PreferenceHelper.putString(activity, "com.mirito.szrbhead_img_path", null);
+        activity.finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.mirito.liuxue.ui;
+
+import android.os.Message;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Platform share callback finishing activity. 
+ *
+ */
+class FinishingShareListener implements PlatformActionListener {
+    
+    FinishingShareListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onCancel(Platform platform, int action) {
+        activity.handler.sendEmptyMessage(0);
+    }
+
+    /**
+     * Posts code 1 twice, once with the result and once empty. ShareResultHandler runs its code 1
+     * branch for each, so the toast and finish() happen twice.
+     */
+    @Override
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+        Message msg = new Message();
+        msg.what = 1; // complete
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
+        activity.handler.sendEmptyMessage(1); // finish
+    }
+
+    @Override
+    public void onError(Platform platform, int action, Throwable error) {
+        error.printStackTrace();
+        Message msg = new Message();
+        msg.what = -1;
+        msg.obj = error;
+        activity.handler.sendMessage(msg);
+    }
+    
+    final ShareActivity activity;
+    
+}

@@ -1,0 +1,51 @@
+package com.mirito.liuxue.ui;
+
+import android.os.Message;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Share listener which after complete finishes activity.
+ *
+ */
+class FinishingTimelineShareListener implements PlatformActionListener {
+    
+    /**
+     * Has the same behavior as FinishingShareListener: code 1 is posted twice on success, and
+     * cancel and error are mapped the same way.
+     */
+    FinishingTimelineShareListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onCancel(Platform plat, int action) {
+        activity.handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onComplete(Platform plat, int action, HashMap<String, Object> result) {
+        Message msg = new Message();
+        msg.what = 1; // share completed
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
+        // This second code 1 message has a null obj. The handler treats it as another completed
+        // share.
+        activity.handler.sendEmptyMessage(1); // finish activity
+    }
+
+    @Override
+    public void onError(Platform plat, int action, Throwable t) {
+        t.printStackTrace();
+        Message msg = new Message();
+        msg.what = -1; // share failed
+        msg.obj = t;
+        activity.handler.sendMessage(msg);
+    }
+    
+    final ShareActivity activity;
+    
+}

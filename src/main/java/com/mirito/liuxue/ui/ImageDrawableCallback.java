@@ -1,0 +1,23 @@
+package com.mirito.liuxue.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.hualong.framework.image.ImageLoadCallback;
+
+class ImageDrawableCallback implements ImageLoadCallback {
+	
+	final ItemDetailActivity activity;
+	
+	ImageDrawableCallback(ItemDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onImageLoaded(Drawable d, String url) {
+		// A null drawable, from a failed load, leaves the current avatar in place.
+		if (d != null) {
+			activity.avatarView.setImageDrawable(d);
+		}
+	}
+
+}

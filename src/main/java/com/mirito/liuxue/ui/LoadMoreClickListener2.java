@@ -1,0 +1,31 @@
+package com.mirito.liuxue.ui;
+
+import android.view.View;
+
+import com.hualong.framework.log.Logger;
+
+/**
+ * 加载更多
+ * 
+ */
+class LoadMoreClickListener2 implements View.OnClickListener {
+	final UserItemListFragment fragment;
+
+	LoadMoreClickListener2(UserItemListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Clearing refreshing makes the loaded page append. The cursor is read from itemList.
+	 */
+	@Override
+	public void onClick(View view) {
+		try {
+			fragment.refreshing = false;
+			String lastId = fragment.getLastId(fragment.itemList);
+			fragment.loadData(lastId);
+		} catch (Exception e) {
+			Logger.error("UserItemListFragment", "", e);
+		}
+	}
+}

@@ -1,0 +1,182 @@
+package com.mirito.liuxue.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.hualong.framework.util.PreferenceHelper;
+import com.hualong.framework.util.StringUtils;
+import com.hualong.framework.view.PullToRefreshListView;
+import com.mirito.liuxue.R;
+import com.mirito.liuxue.adapter.DetailItemAdapter;
+import com.mirito.liuxue.adapter.ItemModeAdapter;
+import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Teacher;
+
+import java.util.List;
+
+/**
+ * A list of posts of one type with pull-to-refresh and a load-more footer. postType 1 uses
+ * DetailItemAdapter and ReplyMessageListTask, and any other value uses ItemModeAdapter and
+ * AtMessageListTask.
+ */
+public class PostListFragment2 extends android.support.v4.app.Fragment {
+
+    final String TAG = PostListFragment2.class.getSimpleName();
+
+    private final int pageSize = 10;
+    
+    PullToRefreshListView listView;
+    ItemModeAdapter postAdapter;
+    DetailItemAdapter typedAdapter;
+
+    int postType;
+
+    List items;
+    List pendingItems;
+    boolean hasMore = false;
+
+    ProgressDialog progressDialog;
+
+    String userId;
+
+    Button loadMoreButton;
+    ProgressBar loadingBar;
+
+    AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
+    View.OnClickListener loadMoreClickListener = new LoadMoreClickListener(this);
+
+    /**
+     * The bundle keys written here must match the ones read back in onCreateView and d.
+     */
+    public static Fragment newInstance(int postType, boolean option) {
+        PostListFragment2 fragment = new PostListFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putInt("com.mirito.szrbpost_type", postType);
+        bundle.putBoolean("boolean", option);
+        fragment.b(bundle);
+        return fragment;
+    }
+
+    // Accessors for the listener and task classes of this package
+    static String lastWeiboIdOf(PostListFragment2 fragment, List items) {
+        return fragment.getLastWeiboId(items);
+    }
+
+    static void loadPostsOf(PostListFragment2 fragment, String lastId) {
+        fragment.loadPosts(lastId);
+    }
+
+    static String lastPostIdOf(PostListFragment2 fragment, List items) {
+        return fragment.getLastPostId(items);
+    }
+
+    /**
+     * Returns "0" for a null or empty list, the same value that requests the first page. Otherwise
+     * the last item's getCity() value is the cursor, and every item must be a Message2.
+     */
+    private String getLastPostId(List items) {
+        String lastId = "0";
+        if (items != null && items.size() != 0) {
+            Message2 post = (Message2) items.get(items.size() - 1);
+            lastId = post.getCity();
+        }
+        return lastId;
+    }
+
+    /**
+     * Uses the same rule for Teacher items, taking getEmail() of the last one as the cursor.
+     */
+    private String getLastWeiboId(List items) {
+        String lastId = "0";
+        if (items != null && items.size() != 0) {
+            Teacher weibo = (Teacher) items.get(items.size() - 1);
+            lastId = weibo.getEmail();
+        }
+        return lastId;
+    }
+
+    private void loadPosts(final String lastId) {
+
+        // The user id is read from preferences only while it is missing. If none is stored, no
+        // task starts and the list stays empty.
+        if (StringUtils.isEmpty(userId)) {
+            this.userId = PreferenceHelper.getString(c(), "com.mirito.szrbuser_id");
+        }
+        if (StringUtils.isNotEmpty(userId)) {
+            // This branch must match the adapter chosen in onCreateView, since each task fills the
+            // adapter for its own type.
+            if (postType == 1) {
+                ReplyMessageListTask task = new ReplyMessageListTask(this, lastId);
+                task.execute(new Void[0]);
+            } else {
+                AtMessageListTask task = new AtMessageListTask(this, lastId);
+                task.execute(new Void[0]);
+            }
+        }
+    }
+
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.postType = b().getInt("com.mirito.szrbpost_type");
+
+        final View v = inflater.inflate(R.layout.pull_list, null);
+
+        listView = (PullToRefreshListView) v.findViewById(R.id.pull_list_listview);
+
+        progressDialog = new ProgressDialog(c());
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage("加载中……");
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        // Only the adapter for this postType is created, and the other stays null.
+        if (postType == 1) {
+            typedAdapter = new DetailItemAdapter(c());
+            typedAdapter.setSubtitleShown(true);
+        } else {
+            postAdapter = new ItemModeAdapter(c());
+            postAdapter.showSubtitle();
+        }
+
+        LayoutInflater inflater2 = LayoutInflater.from(c());
+        View footer = (View) inflater2.inflate(R.layout.pull_list_footer, null);
+        loadMoreButton = (Button) footer.findViewById(R.id.pull_list_footer_button);
+        loadingBar = (ProgressBar) footer.findViewById(R.id.pull_list_footer_progress);
+        loadMoreButton.setText(a(R.string.load_more));
+        loadMoreButton.setOnClickListener(loadMoreClickListener);
+        // The footer is added before setAdapter, which older ListView versions require.
+        listView.addFooterView(footer);
+
+        listView.setOnRefreshListener(new RefreshListener(this));
+
+        if (postType == 1) {
+            listView.setAdapter(typedAdapter);
+        } else {
+            listView.setAdapter(postAdapter);
+        }
+
+        listView.setOnItemClickListener(itemClickListener);
+
+        // The first page loads as soon as the view is built, with "0" meaning no cursor.
+        loadPosts("0");
+
+        return v;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        Bundle bundle = b();
+        if (bundle != null) {
+            postType = bundle.getInt("com.mirito.szrbpost_type");
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.mirito.liuxue.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.u;
+
+public class PostPagerAdapter extends u {
+    final PostActivity activity;
+
+    public PostPagerAdapter(PostActivity postActivity, FragmentManager fm) {
+        super(fm);
+        activity = postActivity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // The position becomes the fragment's post type, so page order decides which list each
+        // page shows.
+        return PostListFragment.newInstance(position);
+    }
+
+    @Override
+    public int b() {
+        // The page count comes from the activity's pageCount.
+        return activity.pageCount;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mirito.liuxue.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.u;
+
+public class RecentInteractionPagerAdapter extends u {
+    final RecentInteractionActivity activity;
+
+    public RecentInteractionPagerAdapter(RecentInteractionActivity recentInteractionActivity,
+            FragmentManager fm) {
+        super(fm);
+        activity = recentInteractionActivity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Position 0 shows type 0 with atNew. Every other position shows type 1 with replyNew.
+        if (position == 0) {
+            return PostListFragment2.newInstance(0, activity.atNew);
+        }
+        return PostListFragment2.newInstance(1, activity.replyNew);
+    }
+
+    @Override
+    public int b() {
+        // The page count is the activity's displayMode, so it decides how many of these pages
+        // exist.
+        return activity.displayMode;
+    }
+}

@@ -1,0 +1,21 @@
+package com.mirito.liuxue.ui;
+
+import com.hualong.framework.view.OnRefreshListener;
+
+class RefreshListener implements OnRefreshListener {
+	
+	final PostListFragment2 fragment;
+	
+	RefreshListener(PostListFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Setting hasMore makes the list task replace the list. Id "0" restarts paging from the
+		// beginning.
+		fragment.hasMore = true;
+		fragment.loadPosts("0");
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.mirito.liuxue.ui;
+
+import com.hualong.framework.view.OnRefreshListener;
+
+/**
+ * 下拉刷新
+ * 
+ */
+class RefreshListener2 implements OnRefreshListener {
+	final UserItemListFragment fragment;
+
+	RefreshListener2(UserItemListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Marks this load as a refresh so the first page replaces the list.
+	 */
+	@Override
+	public void onRefresh() {
+		fragment.refreshing = true;
+		fragment.loadData("0");
+	}
+}

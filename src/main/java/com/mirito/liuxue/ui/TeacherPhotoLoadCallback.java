@@ -1,0 +1,26 @@
+package com.mirito.liuxue.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.hualong.framework.image.ImageCallback;
+
+/**
+ * 头像读取回调
+ * 
+ */
+class TeacherPhotoLoadCallback implements ImageCallback {
+	
+	final TeacherInfoLoadTask task;
+	
+	TeacherPhotoLoadCallback(TeacherInfoLoadTask task){
+		this.task = task;
+	}
+
+	@Override
+	public void onImageLoaded(Drawable drawable, String url) {
+		// A null drawable leaves the current avatar image in place.
+		if (drawable != null) {
+			task.activity.avatarView.setImageDrawable(drawable);
+		}
+	}
+}

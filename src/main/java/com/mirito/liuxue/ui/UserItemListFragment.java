@@ -1,0 +1,138 @@
+package com.mirito.liuxue.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.hualong.framework.util.PreferenceUtil;
+import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.view.PullToRefreshListView;
+import com.mirito.liuxue.R;
+import com.mirito.liuxue.adapter.DetailItemAdapter;
+import com.mirito.liuxue.adapter.ItemModeAdapter;
+import com.mirito.liuxue.model.Message2;
+
+import java.util.List;
+
+/**
+ * 用户帖子列表
+ * 
+ */
+public class UserItemListFragment extends Fragment {
+
+	final private String TAG = "UserItemListFragment";
+
+	PullToRefreshListView listView;
+	ProgressDialog progressDialog;
+	ItemModeAdapter itemAdapter;
+	DetailItemAdapter collectionAdapter;
+	Button loadMoreButton;
+	ProgressBar loadMoreProgress;
+	List itemList;
+	List collectionList;
+	String userId;
+	final private int pageSize = 10;
+	/**
+	 * When true, the next loaded page replaces the list instead of being appended. Pull-to-refresh
+	 * sets it and load-more clears it.
+	 */
+	boolean refreshing = false;
+	/**
+	 * 2 uses the collection adapter and LoadCollectionTask. 1 hides item extras. Other values use
+	 * LoadItemsTask, which fetches only for 0 and 1 and otherwise gets null.
+	 */
+	int type = 0;
+
+	AdapterView.OnItemClickListener itemClickListener = new UserItemClickListener(this);
+
+	View.OnClickListener loadMoreClickListener = new LoadMoreClickListener2(this);
+
+	/**
+	 * The keys written here must match the ones read back in onCreateView.
+	 */
+	public static Fragment newInstance(int type, String userId) {
+		UserItemListFragment fragment = new UserItemListFragment();
+		Bundle b = new Bundle();
+		b.putInt("com.mirito.szrbpost_type", type);
+		b.putString("com.mirito.szrbsruser_id", userId);
+		fragment.b(b);
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		type = b().getInt("com.mirito.szrbpost_type");
+		userId = b().getString("com.mirito.szrbsruser_id");
+		View view = inflater.inflate(2130903066, null);
+		listView = (PullToRefreshListView) view.findViewById(R.id.listView);
+
+		progressDialog = new ProgressDialog(c());
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setMessage("加载中……");
+		progressDialog.setCanceledOnTouchOutside(false);
+
+		// Only the adapter for this type is created, so the other stays null.
+		if (type == 2) {
+			collectionAdapter = new DetailItemAdapter(c());
+			collectionAdapter.setCompactMode(true);
+		} else {
+			itemAdapter = new ItemModeAdapter(c());
+			if (type == 1) {
+				itemAdapter.hideExtras();
+			}
+		}
+
+		View footer = LayoutInflater.from(c()).inflate(2130903050, null);
+		loadMoreButton = (Button) footer.findViewById(R.id.pull_to_refresh_load_more);
+		loadMoreProgress = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_footer_progress);
+		loadMoreButton.setText(a(2131165186));
+		loadMoreButton.setOnClickListener(loadMoreClickListener);
+		listView.addFooterView(footer);
+		listView.setOnRefreshListener(new RefreshListener2(this));
+		if (type == 2) {
+			listView.setAdapter(collectionAdapter);
+		} else {
+			listView.setAdapter(itemAdapter);
+		}
+		listView.setOnItemClickListener(itemClickListener);
+		// The first page is always requested with "0" as the last id.
+		loadData("0");
+		return view;
+	}
+
+	/**
+	 * The next-page cursor is the title of the last loaded Message2, so every element must be a
+	 * Message2. A null or empty list yields "0", which requests the first page.
+	 */
+	String getLastId(List list) {
+		if (list != null && list.size() != 0) {
+			Message2 info = (Message2) list.get(list.size() - 1);
+			return info.getTitle();
+		}
+		return "0";
+	}
+
+	/**
+	 * Falls back to the stored login id when none was passed. If both are empty, nothing is loaded
+	 * and the footer is left as it is.
+	 */
+	void loadData(String lastId) {
+		if (StringUtil.isEmpty(userId)) {
+			userId = PreferenceUtil.getString(c(), "com.mirito.szrbuser_id");
+		}
+		if (StringUtil.isNotEmpty(userId)) {
+			if (type == 2) {
+				new LoadCollectionTask(this, lastId).execute();
+			} else {
+				new LoadItemsTask(this, lastId).execute();
+			}
+		}
+	}
+
+}
