@@ -4,7 +4,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.hualong.framework.BaseApplication;
 import com.hualong.framework.FrameworkConfig;
 import com.hualong.framework.util.PreferenceUtils;
-import com.hualong.framework.view.ToastHelper;
+import com.hualong.framework.view.ToastUtils;
 
 public class MyApplication extends BaseApplication{
 
@@ -34,7 +34,7 @@ public class MyApplication extends BaseApplication{
 	public static boolean checkNetwork(){
 		boolean net = getInstance().isNetworkAvailable();
 		if(!net){
-			ToastHelper.show("网络连接错误!");
+			ToastUtils.show("网络连接错误!");
 		}
 		return net;
 	}

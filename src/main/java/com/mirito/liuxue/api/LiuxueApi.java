@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.hualong.framework.codec.UrlCodec;
 import com.hualong.framework.http.HttpHelper;
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.BitmapUtil;
+import com.hualong.framework.util.BitmapUtils;
 import com.garviDor.EncodeHelper;
 import com.mirito.liuxue.MyApplication;
 import com.mirito.liuxue.api2.BitmapLoader;
@@ -148,7 +148,7 @@ public class LiuxueApi {
 		b = BitmapSaver.adjustBitmap(b, filePath);
 		byte[] data = null;
 		try {
-			data = BitmapUtil.toBytes(b);
+			data = BitmapUtils.toBytes(b);
 		} catch (Exception ex) {
 			Logger.error(TAG, "", ex);
 		}

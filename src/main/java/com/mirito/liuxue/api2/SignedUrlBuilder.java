@@ -34,7 +34,7 @@ public class SignedUrlBuilder
         Logger.info("JniEncode", "DEVICE_INFO: " + info );
         Logger.info("JniEncode", "DEVICE_ID: " + deviceId );
         
-        String param = EncodeHelper.encode(url, deviceId, info);
+        String param = EncodeHelper.encodeUri(url, deviceId, info);
         
         String encodeStr = baseUrl + param;
 

@@ -1,6 +1,6 @@
 package com.mirito.liuxue.model;
 
-import com.hualong.framework.util.TextUtil;
+import com.hualong.framework.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -30,7 +30,7 @@ public class ApiResult implements Serializable{
 	 */
 	public void setCode(String code) {
 		this.code = code;
-		if (TextUtil.isNotEmpty(code)) {
+		if (StringUtils.isNotEmpty(code)) {
 			resultCode = ResultCode.fromCode(code);
 		}
 	}

@@ -1,7 +1,7 @@
 package com.mirito.liuxue.model;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.TextUtil;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.api2.BitmapSaver;
 
 import java.io.Serializable;
@@ -18,6 +18,7 @@ public class Message2 implements Serializable {
 	
 	private String userName;
 	private String messageId;
+	private String likeId;
 	private String title;
 	private String topic;
 	private String content;
@@ -110,6 +111,15 @@ public class Message2 implements Serializable {
 	public String getContent() {
 		return content;
 	}
+	public String getMessageId() {
+		return messageId;
+	}
+	public String getLikeId() {
+		return likeId;
+	}
+	public void setLikeId(String likeId) {
+		this.likeId = likeId;
+	}
 	public void setMessageId(String messageId) {
 		this.messageId = messageId;
 	}
@@ -198,7 +208,7 @@ public class Message2 implements Serializable {
 	 */
 	public List splitToList(String values) {
 		List result = null;
-		if (TextUtil.isNotEmpty(values)) {
+		if (StringUtils.isNotEmpty(values)) {
 			result = new ArrayList();
 			if (values.contains("%%")) {
 				String[] tmp = values.split("%%");

@@ -1,6 +1,6 @@
 package com.mirito.liuxue.model;
 
-import com.hualong.framework.util.TextUtil;
+import com.hualong.framework.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public class NoticeCount implements Serializable {
 	 * NumberFormatException.
 	 */
 	public int getReplyCount() {
-		return TextUtil.isNotEmpty(replyCountText) ? Integer.parseInt(replyCountText) : 0;
+		return StringUtils.isNotEmpty(replyCountText) ? Integer.parseInt(replyCountText) : 0;
 	}
 
 	public void setReplyCountText(String replyCount) {
@@ -31,7 +31,7 @@ public class NoticeCount implements Serializable {
 	}
 
 	public int getLikeCount() {
-		return TextUtil.isNotEmpty(likeCountText) ? Integer.parseInt(likeCountText) : 0;
+		return StringUtils.isNotEmpty(likeCountText) ? Integer.parseInt(likeCountText) : 0;
 	}
 
 	public void setLikeCountText(String likeCount) {

@@ -3,7 +3,7 @@ package com.mirito.liuxue.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hualong.framework.prefs.PreferenceUtils;
+import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.view.ToastUtils;
 
 /**

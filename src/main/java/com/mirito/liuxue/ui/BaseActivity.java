@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.hualong.framework.util.PreferenceUtil;
-import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 
 /**
@@ -80,7 +80,7 @@ public class BaseActivity extends Activity {
 		super.onResume();
 		// Logged in means a non-empty stored user id. rightButton is used directly, so
 		// setContentView must run before onResume.
-		if (StringUtil.isNotEmpty(PreferenceUtil.getString(this, "com.mirito.szrbuser_id"))) {
+		if (StringUtils.isNotEmpty(PreferenceUtils.getString(this, "com.mirito.szrbuser_id"))) {
 			loggedIn = true;
 		} else {
 			loggedIn = false;

@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.hualong.framework.util.PreferenceUtil;
-import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 
 public class BaseTitleActivity extends FragmentActivity {
@@ -63,8 +63,8 @@ public class BaseTitleActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String userId = PreferenceUtil.getString(this, "com.mirito.szrbuser_id");
-		if (StringUtil.isNotEmpty(userId)) {
+		String userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
+		if (StringUtils.isNotEmpty(userId)) {
 			loggedIn = true;
 		} else {
 			loggedIn = false;

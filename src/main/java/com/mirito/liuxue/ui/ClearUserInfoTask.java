@@ -3,8 +3,8 @@ package com.mirito.liuxue.ui;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.PreferenceUtil;
-import com.mirito.liuxue.api.UserApi;
+import com.hualong.framework.util.PreferenceUtils;
+import com.mirito.liuxue.api.LiuxueApi;
 
 class ClearUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 	final UserInfoActivity activity;
@@ -22,7 +22,7 @@ class ClearUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 	protected Boolean update(Void... params) {
 		Boolean isOK = false;
 		try {
-			isOK = UserApi.updateUserIcon(activity.userId, userId);
+			isOK = LiuxueApi.updateUserIcon(activity.userId, userId);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, "", e);
 		}
@@ -37,12 +37,12 @@ class ClearUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 	protected void onUpdateResult(Boolean result) {
 		super.onPostExecute(result);
 		if (result) {
-			PreferenceUtil.putBoolean(activity, "user_modify", true);
+			PreferenceUtils.putBoolean(activity, "user_modify", true);
 			activity.photoPath = "";
-			com.hualong.framework.view.ToastUtil.show(2131165306);
+			com.hualong.framework.view.ToastUtils.show(2131165306);
 			new UserInfoLoadTask(activity).execute();
 		} else {
-			com.hualong.framework.view.ToastUtil.show(2131165307);
+			com.hualong.framework.view.ToastUtils.show(2131165307);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.mirito.liuxue.ui;
 
 import android.content.DialogInterface;
 
-import com.hualong.framework.util.ObjectCache;
+import com.hualong.framework.util.CacheUtil;
 import com.mirito.liuxue.api.DraftCache;
 
 import java.util.List;
@@ -28,14 +28,14 @@ class DraftDialogClickListener implements DialogInterface.OnClickListener {
 			switch (which) {
 			case 0:
 				DraftCache.removeDraft(longClickListener.activity, position);
-				longClickListener.activity.drafts = (List) ObjectCache
+				longClickListener.activity.drafts = (List) CacheUtil
 						.readObject(longClickListener.activity, "com.mirito.szrbfile_draft");
 				longClickListener.activity.updateDrafts();
 				break;
 			case 1:
-				ObjectCache.deleteObject(longClickListener.activity,
+				CacheUtil.deleteObject(longClickListener.activity,
 						"com.mirito.szrbfile_draft");
-				longClickListener.activity.drafts = (List) ObjectCache
+				longClickListener.activity.drafts = (List) CacheUtil
 						.readObject(longClickListener.activity, "com.mirito.szrbfile_draft");
 				longClickListener.activity.updateDrafts();
 				break;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.CacheUtils;
+import com.hualong.framework.util.CacheUtil;
 import com.mirito.liuxue.R;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class DraftListActivity extends BaseActivity {
         // Only request 0 returning RESULT_OK reloads drafts from the cache. Any other result keeps
         // the current list.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            drafts = (List) CacheUtils.readObject(this, "com.mirito.szrbfile_draft");
+            drafts = (List) CacheUtil.readObject(this, "com.mirito.szrbfile_draft");
             updateDrafts();
         }
     }
@@ -77,7 +77,7 @@ public class DraftListActivity extends BaseActivity {
         setTitle(R.string.title_send_draft);
         // Drafts are read before initViews, but updateDrafts runs after it because it needs the
         // views.
-        drafts = (List) CacheUtils.readObject(this, "com.mirito.szrbfile_draft");
+        drafts = (List) CacheUtil.readObject(this, "com.mirito.szrbfile_draft");
         initViews();
         updateDrafts();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 
 class EditNameAndSignatureClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ class EditNameAndSignatureClickListener implements View.OnClickListener {
 			// editType must be non-null. Values other than "name" or "signature" do nothing.
 			if (activity.editType.equals("name")) {
 				String value = activity.nameEdit.getText().toString();
-				if (StringUtil.isEmpty(value)) {
+				if (StringUtils.isEmpty(value)) {
 					activity.nameEdit.setError(activity.getString(2131165303));
 				} else if (value.length() < 2 || value.length() > 15) {
 

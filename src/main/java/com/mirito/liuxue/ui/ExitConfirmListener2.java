@@ -2,7 +2,7 @@ package com.mirito.liuxue.ui;
 
 import android.content.DialogInterface;
 
-import com.hualong.framework.util.PreferenceHelper;
+import com.hualong.framework.util.PreferenceUtils;
 
 class ExitConfirmListener2 implements
         android.content.DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class ExitConfirmListener2 implements
     public void onClick(DialogInterface dialog, int which) {
         // The stored head image path is cleared before the activity closes, so it is not kept past
         // exit.
-        PreferenceHelper.putString(activity, "com.mirito.szrbhead_img_path", null);
+        PreferenceUtils.putString(activity, "com.mirito.szrbhead_img_path", null);
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.mirito.liuxue.ui;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.TextItemAdapter;
 import com.mirito.liuxue.api.LiuxueApi;
@@ -51,7 +51,7 @@ class ForumLoadTask extends AsyncTask<Void, Void, List> {
             activity.adapter = new TextItemAdapter(activity, tags);
             activity.listView.setAdapter(activity.adapter);
         } else {
-            ToastUtil.show(R.string.load_failed);
+            ToastUtils.show(R.string.load_failed);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
@@ -79,7 +79,7 @@ class ForumPageLoadTask extends AsyncTask<Void, Void, List> {
             }
             
         } else {
-            ToastUtil.show(R.string.load_messages_failed);
+            ToastUtils.show(R.string.load_messages_failed);
         }
     }
 

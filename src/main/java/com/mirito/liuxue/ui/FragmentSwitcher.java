@@ -53,7 +53,7 @@ public class FragmentSwitcher {
 				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();
 				if (currentFragment != null) {
-					transaction.b(currentFragment);
+					transaction.hide(currentFragment);
 				}
 				if (fragment == null) {
 					// With no cached fragment and no intent there is nothing to create, so this
@@ -67,22 +67,22 @@ public class FragmentSwitcher {
 					fragment = Fragment.instantiate(context,
 							className);
 					if (bundle != null)
-						fragment.b(bundle);
-					transaction.a(containerId, fragment, tag);
+						fragment.setArguments(bundle);
+					transaction.add(containerId, fragment, tag);
 
 				} else {
-					transaction.c(fragment);
+					transaction.show(fragment);
 				}
 				if (fragment != null) {
 				    // -1 means no transition, which is what the two-argument switchTo passes.
 				    if(transit != -1){
-				        transaction.a(transit);
+				        transaction.setTransition(transit);
 				    }
 					// The previous and current tags change only when a fragment was reached.
 					previousTag = currentTag;
 					currentFragment = fragment;
 					currentTag = tag;
-					transaction.b();
+					transaction.commit();
 				}
 			}
 		} catch (Exception e) {

@@ -2,9 +2,9 @@ package com.mirito.liuxue.ui;
 
 import android.graphics.drawable.Drawable;
 
-import com.hualong.framework.image.ImageLoadCallback;
+import com.hualong.framework.image.ImageCallback;
 
-class ImageDrawableCallback implements ImageLoadCallback {
+class ImageDrawableCallback implements ImageCallback {
 	
 	final ItemDetailActivity activity;
 	

@@ -3,12 +3,12 @@ package com.mirito.liuxue.ui;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.hualong.framework.image.ImageLoadCallback;
+import com.hualong.framework.image.ImageCallback;
 
 /**
  * Puts a loaded drawable into the given image view.
  */
-class ImageViewCallback implements ImageLoadCallback {
+class ImageViewCallback implements ImageCallback {
 	
 	final ItemDetailActivity activity;
 	

@@ -16,11 +16,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hualong.framework.AppContext;
-import com.hualong.framework.image.AsyncDisplayer;
+import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.util.StringUtils;
-import com.hualong.framework.view.ToastHelper;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.model.Message2;
 import com.mirito.liuxue.model.Teacher;
@@ -174,7 +174,7 @@ public class ItemDetailActivity extends BaseActivity
             }
             
             String iconUrl = teacher.getIconUrl();
-            AsyncDisplayer.displayImage(iconUrl, SignedUrlBuilder.build(iconUrl), new ImageViewCallback(this, iconView));
+            ImageLoader.loadImage(iconUrl, SignedUrlBuilder.buildBackupUrl(iconUrl), new ImageViewCallback(this, iconView));
             iconView.setTag(teacher);
             
             String major = teacher.getParentId();
@@ -219,7 +219,7 @@ public class ItemDetailActivity extends BaseActivity
             pictureItemView.setPadding(dp(5), 0, dp(5), dp(5));
             pictureItemView.setOnClickListener(new PictureClickListener(this, url, i));
             
-            AsyncDisplayer.displayImage(url, SignedUrlBuilder.build(url), new ScaledImageCallback(this, imageView));
+            ImageLoader.loadImage(url, SignedUrlBuilder.buildBackupUrl(url), new ScaledImageCallback(this, imageView));
             
         }
         
@@ -317,7 +317,7 @@ public class ItemDetailActivity extends BaseActivity
             // The cover image is requested only for a non-empty cover; otherwise coverImage keeps
             // its layout default.
             if(StringUtils.isNotEmpty(cover)){
-                AsyncDisplayer.displayImage(cover, SignedUrlBuilder.build(cover), new ImageDrawableCallback(this));
+                ImageLoader.loadImage(cover, SignedUrlBuilder.buildBackupUrl(cover), new ImageDrawableCallback(this));
             }
             
             descriptionView.setText(message.getDescription());
@@ -421,11 +421,11 @@ public class ItemDetailActivity extends BaseActivity
                 iShare.putExtra("com.mirito.szrb.share_path", path);
                 startActivity(iShare);
             }else{
-                ToastHelper.show("分享失败，可能是内容过多！");
+                ToastUtils.show("分享失败，可能是内容过多！");
             }
             
         }catch(Exception e){
-            ToastHelper.show("暂时无法分享!");
+            ToastUtils.show("暂时无法分享!");
             Logger.error(logTag, "", e);
             
         }finally{

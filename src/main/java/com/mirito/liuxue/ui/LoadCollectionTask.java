@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
-import com.mirito.liuxue.api.UserApi;
+import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class LoadCollectionTask extends AsyncTask<Void, Integer, List> {
 	protected List loadInBackground(Void... params) {
 		List list = null;
 		try {
-			list = UserApi.getMyReplies(fragment.userId, 10, lastId);
+			list = LiuxueApi.getMyReplies(fragment.userId, 10, lastId);
 		} catch (Exception e) {
 			Logger.error("UserItemListFragment", e.toString(), e);
 		}
@@ -64,15 +64,15 @@ class LoadCollectionTask extends AsyncTask<Void, Integer, List> {
 
 			// Fewer than 10 rows marks the end and disables load-more.
 			if (result.size() < 10) {
-				fragment.loadMoreButton.setText(fragment.a(2131165187));
+				fragment.loadMoreButton.setText(fragment.getString(2131165187));
 				fragment.loadMoreButton.setClickable(false);
 			} else {
-				fragment.loadMoreButton.setText(fragment.a(2131165186));
+				fragment.loadMoreButton.setText(fragment.getString(2131165186));
 				fragment.loadMoreButton.setClickable(true);
 			}
 		} else {
 			// Null only on a failed request. The list is left unchanged.
-			com.hualong.framework.view.ToastUtil.show(2131165317);
+			com.hualong.framework.view.ToastUtils.show(2131165317);
 		}
 	}
 

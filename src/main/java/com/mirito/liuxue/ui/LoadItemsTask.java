@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
-import com.mirito.liuxue.api.UserApi;
+import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ class LoadItemsTask extends AsyncTask<Void, Integer, List> {
 		List list = null;
 		try {
 			if (fragment.type == 0) {
-				list = UserApi.getLikedMessages(fragment.userId, 10, lastId);
+				list = LiuxueApi.getLikedMessages(fragment.userId, 10, lastId);
 			} else if (fragment.type == 1) {
-				list = UserApi.getSomeonePosts(fragment.userId, 10, lastId);
+				list = LiuxueApi.getSomeonePosts(fragment.userId, 10, lastId);
 			}
 		} catch (Exception e) {
 			Logger.error("UserItemListFragment", e.toString(), e);
@@ -71,14 +71,14 @@ class LoadItemsTask extends AsyncTask<Void, Integer, List> {
 			// A page shorter than 10 is taken as the last one and disables load-more. A full page
 			// of 10 keeps it enabled even if nothing follows.
 			if (result.size() < 10) {
-				fragment.loadMoreButton.setText(fragment.a(2131165187));
+				fragment.loadMoreButton.setText(fragment.getString(2131165187));
 				fragment.loadMoreButton.setClickable(false);
 			} else {
-				fragment.loadMoreButton.setText(fragment.a(2131165186));
+				fragment.loadMoreButton.setText(fragment.getString(2131165186));
 				fragment.loadMoreButton.setClickable(true);
 			}
 		} else {
-			com.hualong.framework.view.ToastUtil.show(2131165247);
+			com.hualong.framework.view.ToastUtils.show(2131165247);
 		}
 	}
 

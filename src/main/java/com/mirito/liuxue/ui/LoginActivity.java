@@ -17,7 +17,7 @@ import cn.sharesdk.renren.Renren;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.tencent.weibo.TencentWeibo;
 
-import com.auth.weibo.WeiboConfig;
+import com.share.weibo.WeiboConfig;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
 import com.mirito.liuxue.R;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.hualong.framework.prefs.PreferenceUtils;
+import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api2.SessionHelper;
@@ -26,7 +26,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         
         // if user login account via sina weibo, logout it
         if (PreferenceUtils.getBoolean(owner.activity, "is_sina_login") &&
-                SessionHelper.hasValidSession(owner.activity)) {
+                SessionHelper.isLoggedIn(owner.activity)) {
             // The Sina session is cleared only when the flag is set and the session is still
             // valid. A set flag with an expired session stays set.
             SessionHelper.clearSession(owner.activity);

@@ -16,8 +16,8 @@ import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKLocationManager;
 import com.hualong.framework.update.UpdateChecker;
-import com.hualong.framework.util.Lib;
-import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
@@ -123,8 +123,8 @@ public class MainActivity extends TabGroupActivity {
 	private void startNotificationService(){
 		// The notification service starts only when a user id is stored. Without one, nothing is
 		// started.
-		String userId = Lib.readPreference(this, "com.mirito.szrbuser_id");
-		if(StringUtil.notEmpty(userId)){
+		String userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
+		if(StringUtils.notEmpty(userId)){
 			Intent serviceIntent = new Intent(this, CheckNotificationService.class);
 			serviceIntent.putExtra("notiUserId", userId);
 			startService(serviceIntent);
@@ -227,8 +227,8 @@ public class MainActivity extends TabGroupActivity {
 		
 		// A stored head image path only marks the user tab icon; the content shown stays the post
 		// tab. The update check runs only when no such path is stored.
-		String headImgPath = Lib.readPreference(this, "com.mirito.szrbhead_img_path");
-		if(StringUtil.notEmpty(headImgPath)){
+		String headImgPath = PreferenceUtils.getString(this, "com.mirito.szrbhead_img_path");
+		if(StringUtils.notEmpty(headImgPath)){
 			resetTabIcons();
 			userTab.setImageResource(R.drawable.tab_user_on);
 		}else{

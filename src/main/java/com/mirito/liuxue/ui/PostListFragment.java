@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.hualong.framework.util.PreferenceHelper;
-import com.hualong.framework.util.StringHelper;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
@@ -67,7 +67,7 @@ public class PostListFragment extends Fragment {
         loadMoreButton = (Button) loadMoreLayout
             .findViewById(R.id.load_more_button);
         loadMoreProgress = (ProgressBar) loadMoreLayout.findViewById(R.id.progress);
-        loadMoreButton.setText(a(2131165186));
+        loadMoreButton.setText(getString(2131165186));
         loadMoreButton.setOnClickListener(loadMoreListener);
         listView.addFooterView(loadMoreLayout);
 
@@ -85,7 +85,7 @@ public class PostListFragment extends Fragment {
         // 数据传递到fragment
         Bundle bundle = new Bundle();
         bundle.putInt("com.mirito.szrbpost_type", postType);// 传递int数据
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -93,10 +93,10 @@ public class PostListFragment extends Fragment {
      * Nothing is loaded while no user id is stored, so the footer keeps its current state.
      */
     void loadPosts(String keyword) {
-        userId = PreferenceHelper.getString(
+        userId = PreferenceUtils.getString(
             getActivity(),
             "com.mirito.szrbuser_id");
-        if (StringHelper.isNotEmpty(userId)) {
+        if (StringUtils.isNotEmpty(userId)) {
             new PostListLoadTask(this, keyword).execute();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.hualong.framework.util.PreferenceHelper;
+import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
@@ -60,7 +60,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("com.mirito.szrbpost_type", postType);
         bundle.putBoolean("boolean", option);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -107,7 +107,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
         // The user id is read from preferences only while it is missing. If none is stored, no
         // task starts and the list stays empty.
         if (StringUtils.isEmpty(userId)) {
-            this.userId = PreferenceHelper.getString(c(), "com.mirito.szrbuser_id");
+            this.userId = PreferenceUtils.getString(getActivity(), "com.mirito.szrbuser_id");
         }
         if (StringUtils.isNotEmpty(userId)) {
             // This branch must match the adapter chosen in onCreateView, since each task fills the
@@ -125,31 +125,31 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.postType = b().getInt("com.mirito.szrbpost_type");
+        this.postType = getArguments().getInt("com.mirito.szrbpost_type");
 
         final View v = inflater.inflate(R.layout.pull_list, null);
 
         listView = (PullToRefreshListView) v.findViewById(R.id.pull_list_listview);
 
-        progressDialog = new ProgressDialog(c());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("加载中……");
         progressDialog.setCanceledOnTouchOutside(false);
 
         // Only the adapter for this postType is created, and the other stays null.
         if (postType == 1) {
-            typedAdapter = new DetailItemAdapter(c());
+            typedAdapter = new DetailItemAdapter(getActivity());
             typedAdapter.setSubtitleShown(true);
         } else {
-            postAdapter = new ItemModeAdapter(c());
+            postAdapter = new ItemModeAdapter(getActivity());
             postAdapter.showSubtitle();
         }
 
-        LayoutInflater inflater2 = LayoutInflater.from(c());
+        LayoutInflater inflater2 = LayoutInflater.from(getActivity());
         View footer = (View) inflater2.inflate(R.layout.pull_list_footer, null);
         loadMoreButton = (Button) footer.findViewById(R.id.pull_list_footer_button);
         loadingBar = (ProgressBar) footer.findViewById(R.id.pull_list_footer_progress);
-        loadMoreButton.setText(a(R.string.load_more));
+        loadMoreButton.setText(getString(R.string.load_more));
         loadMoreButton.setOnClickListener(loadMoreClickListener);
         // The footer is added before setAdapter, which older ListView versions require.
         listView.addFooterView(footer);
@@ -171,9 +171,9 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle bundle = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             postType = bundle.getInt("com.mirito.szrbpost_type");
         }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.view.ToastHelper;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.List;
@@ -84,23 +84,23 @@ class PostListLoadTask extends AsyncTask<Void, Void, List> {
             // full page of 10 keeps it active.
             if (posts.size() < 10) {
                 fragment.loadMoreButton
-                    .setText(fragment.a(2131165187));
+                    .setText(fragment.getString(2131165187));
                 fragment.loadMoreButton.setClickable(false);
             }
             else {
                 fragment.loadMoreButton
-                    .setText(fragment.a(2131165186));
+                    .setText(fragment.getString(2131165186));
                 fragment.loadMoreButton.setClickable(true);
             }
             // Hottest has no paging, so load more is always disabled there.
             if (fragment.postType == 0) {
                 fragment.loadMoreButton
-                    .setText(fragment.a(2131165187));
+                    .setText(fragment.getString(2131165187));
                 fragment.loadMoreButton.setClickable(false);
             }
         }
         else {
-            ToastHelper.show(2131165247);
+            ToastUtils.show(2131165247);
         }
     }
 }

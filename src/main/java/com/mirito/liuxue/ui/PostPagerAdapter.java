@@ -2,9 +2,9 @@ package com.mirito.liuxue.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class PostPagerAdapter extends u {
+public class PostPagerAdapter extends FragmentPagerAdapter {
     final PostActivity activity;
 
     public PostPagerAdapter(PostActivity postActivity, FragmentManager fm) {
@@ -13,14 +13,14 @@ public class PostPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The position becomes the fragment's post type, so page order decides which list each
         // page shows.
         return PostListFragment.newInstance(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count comes from the activity's pageCount.
         return activity.pageCount;
     }

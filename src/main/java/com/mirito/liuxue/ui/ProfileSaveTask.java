@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.PreferenceHelper;
-import com.hualong.framework.view.ToastHelper;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.model.ApiResult;
 
@@ -57,13 +57,13 @@ class ProfileSaveTask extends AsyncTask<Void, Void, ApiResult> {
             // Result code "0" means success. The returned message is stored as the user id under
             // the same key PostListFragment reads before it loads posts.
             if ("0".equals(result.getResultCode().getCode())) {
-                PreferenceHelper.putString(activity, "com.mirito.szrbuser_id", result.getMessage());
-                ToastHelper.show(activity.getString(2131165205));
+                PreferenceUtils.putString(activity, "com.mirito.szrbuser_id", result.getMessage());
+                ToastUtils.show(activity.getString(2131165205));
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
             else {
-                ToastHelper.show(result.getResultCode().getMessage());
+                ToastUtils.show(result.getResultCode().getMessage());
             }
         }
     }

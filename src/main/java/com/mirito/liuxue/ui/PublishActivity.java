@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import com.hualong.framework.Api;
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.Lib;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api2.BitmapLoader;
 import com.mirito.liuxue.api2.BitmapSaver;
@@ -180,10 +181,10 @@ public class PublishActivity extends Activity {
 					addAddButton();
 			}
 			// Clears the pending capture so that onCreate cannot add it a second time.
-			Lib.writePreference(this, "com.mirito.szrbimg_path", null);
+			PreferenceUtils.putString(this, "com.mirito.szrbimg_path", null);
 		}catch(Exception e){
-			Lib.writePreference(this, "com.mirito.szrbimg_path", null);
-			Lib.writePreference(this, "com.mirito.szrbimg_number" , 0);
+			PreferenceUtils.putString(this, "com.mirito.szrbimg_path", null);
+			PreferenceUtils.putInt(this, "com.mirito.szrbimg_number" , 0);
 			Logger.logException(tag, "", e);
 		}finally{
 			if(input != null){
@@ -230,9 +231,9 @@ public class PublishActivity extends Activity {
 			fileName = UUID.randomUUID().toString() + ".jpg";
 			captureFile = new File(uploadDir + fileName);
 
-			Lib.writePreference(this, "com.mirito.szrbimg_path", uploadDir + fileName);
+			PreferenceUtils.putString(this, "com.mirito.szrbimg_path", uploadDir + fileName);
 
-			Lib.writePreference(this, "com.mirito.szrbimg_number" , imageCount);
+			PreferenceUtils.putInt(this, "com.mirito.szrbimg_number" , imageCount);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
 			startActivityForResult(intent, captureRequestCode);
 		}catch(Exception e){
@@ -349,7 +350,7 @@ public class PublishActivity extends Activity {
 				imageNames.remove(index);
 				imageCount--;
 			}else if(requestCode == 2){
-				userId = Lib.readPreference(this, "com.mirito.szrbuser_id");
+				userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
 			}else if(requestCode == teacherRequestCode){
 				if (resultCode == RESULT_OK) { 
 					teacherId = data.getStringExtra("com.mirito.szrbteachers_id");
@@ -386,7 +387,7 @@ public class PublishActivity extends Activity {
 		
 		// -1 means a new post rather than an edited draft.
 		draftPosition = getIntent().getIntExtra("com.mirito.szrbdraft_position", -1);
-		userId = Lib.readPreference(this, "com.mirito.szrbuser_id");
+		userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
 		
 		initViews();
 		// Must run before loadDraft. It creates the lists and the add button, which addThumbnail
@@ -400,11 +401,11 @@ public class PublishActivity extends Activity {
 			loadDraft();
 		}
 		
-		String path = Lib.readPreference(this, "com.mirito.szrbimg_path");
-		if(StringUtil.notEmpty(path)){
+		String path = PreferenceUtils.getString(this, "com.mirito.szrbimg_path");
+		if(StringUtils.notEmpty(path)){
 			currentFile = new File(path);
 			fileName = UUID.randomUUID().toString() + ".jpg";
-			imageCount = Lib.readPreference(this,"com.mirito.szrbimg_number", 0);
+			imageCount = PreferenceUtils.getInt(this,"com.mirito.szrbimg_number");
 			if(imagePaths!=null)
 				addThumbnail();
 		}
@@ -413,8 +414,8 @@ public class PublishActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Clears the pending capture so that a later launch does not pick it up.
-		Lib.writePreference(this, "com.mirito.szrbimg_path", null);
-		Lib.writePreference(this, "com.mirito.szrbimg_number", 0);
+		PreferenceUtils.putString(this, "com.mirito.szrbimg_path", null);
+		PreferenceUtils.putInt(this, "com.mirito.szrbimg_number", 0);
 		super.onDestroy();
 	}
 

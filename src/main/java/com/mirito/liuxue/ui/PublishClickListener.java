@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.hualong.framework.util.PreferenceHelper;
-import com.hualong.framework.util.StringHelper;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 
 class PublishClickListener implements android.view.View.OnClickListener {
@@ -38,11 +38,11 @@ class PublishClickListener implements android.view.View.OnClickListener {
                     activity.contentEdit.setError("请先输入内容!");
                 }
                 else {
-                    PreferenceHelper.getBoolean(activity, "forward_sina",
+                    PreferenceUtils.getBoolean(activity, "forward_sina",
                         false);
                     // Without a user id the user is sent to log in with request code 2, and
                     // nothing is uploaded yet.
-                    if (StringHelper.isNotEmpty(activity.userId)) {
+                    if (StringUtils.isNotEmpty(activity.userId)) {
                         activity.startUpload();
                     } else {
                         Intent intent = new Intent(activity,

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.PreferenceHelper;
-import com.hualong.framework.view.ToastHelper;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.ArrayList;
@@ -89,12 +89,12 @@ class PublishTask extends AsyncTask<Void, Void, Integer> {
         // Only 200 closes the screen and sets "user_modify". Both 300 and 400 show the same
         // failure toast.
         if (result == 200) {
-            PreferenceHelper.putBoolean(activity, "user_modify",
+            PreferenceUtils.putBoolean(activity, "user_modify",
                 true);
-            ToastHelper.show(2131165340);
+            ToastUtils.show(2131165340);
             activity.finish();
         } else {
-            ToastHelper.show(2131165341);
+            ToastUtils.show(2131165341);
         }
     }
 }

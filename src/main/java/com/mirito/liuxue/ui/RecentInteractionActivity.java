@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.hualong.framework.util.Lib;
+import com.hualong.framework.util.PreferenceUtils;
 import com.mirito.liuxue.R;
 
 /**
@@ -38,7 +38,7 @@ public class RecentInteractionActivity extends FragmentActivity {
 		
 		// Only kind 5 gets the tab bar with displayMode 2. Any other value, including the default
 		// 0, gets mode 1 with the hint shown instead.
-		int id = Lib.readPreference(this, "com.mirito.szrbuser_kind", 0);
+		int id = PreferenceUtils.getInt(this, "com.mirito.szrbuser_kind");
 		if(id == 5){
 			displayMode = 2;
 

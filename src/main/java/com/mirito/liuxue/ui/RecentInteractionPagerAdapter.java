@@ -2,9 +2,9 @@ package com.mirito.liuxue.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class RecentInteractionPagerAdapter extends u {
+public class RecentInteractionPagerAdapter extends FragmentPagerAdapter {
     final RecentInteractionActivity activity;
 
     public RecentInteractionPagerAdapter(RecentInteractionActivity recentInteractionActivity,
@@ -14,7 +14,7 @@ public class RecentInteractionPagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 shows type 0 with atNew. Every other position shows type 1 with replyNew.
         if (position == 0) {
             return PostListFragment2.newInstance(0, activity.atNew);
@@ -23,7 +23,7 @@ public class RecentInteractionPagerAdapter extends u {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count is the activity's displayMode, so it decides how many of these pages
         // exist.
         return activity.displayMode;

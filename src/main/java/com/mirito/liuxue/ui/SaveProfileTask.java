@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.PreferenceUtil;
-import com.mirito.liuxue.api.UserApi;
+import com.hualong.framework.util.PreferenceUtils;
+import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.model.ApiResult;
 
 /**
@@ -36,7 +36,7 @@ class SaveProfileTask extends AsyncTask<Void, Integer, ApiResult> {
 	protected ApiResult saveInBackground(Void... params) {
 		ApiResult result = null;
 		try {
-			result = UserApi.updateUserInfo(activity.user.getAccount(), value, key, userId);
+			result = LiuxueApi.updateUserInfo(activity.user.getAccount(), value, key, userId);
 		} catch (Exception e) {
 			Logger.error(activity.tag, "", e);
 		}
@@ -51,11 +51,11 @@ class SaveProfileTask extends AsyncTask<Void, Integer, ApiResult> {
 	protected void onSaveResult(ApiResult result) {
 		super.onPostExecute(result);
 		activity.progressDialog.dismiss();
-		PreferenceUtil.putBoolean(activity, "user_modify", true);
+		PreferenceUtils.putBoolean(activity, "user_modify", true);
 		if (result == null || result.getResultCode() == null || !"0".equals(result.getResultCode().getCode())) {
-			com.hualong.framework.view.ToastUtil.show("修改失败");
+			com.hualong.framework.view.ToastUtils.show("修改失败");
 		} else {
-			com.hualong.framework.view.ToastUtil.show("修改成功");
+			com.hualong.framework.view.ToastUtils.show("修改成功");
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}

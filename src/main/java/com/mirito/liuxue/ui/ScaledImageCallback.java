@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.hualong.framework.image.ImageLoadCallback;
+import com.hualong.framework.image.ImageCallback;
 import com.hualong.framework.util.BitmapUtils;
 
 /**
  * Shows a loaded image at full screen width, with the height scaled to keep the aspect ratio.
  */
-class ScaledImageCallback implements ImageLoadCallback {
+class ScaledImageCallback implements ImageCallback {
 	
 	final ItemDetailActivity activity;
 	

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
             case 0:
                 // Without a valid session this tap only authorizes. Nothing is uploaded until
                 // share is pressed again.
-                if (SessionHelper.hasValidSession(activity)) {
+                if (SessionHelper.isLoggedIn(activity)) {
                     new ShareUploadTask(activity).execute();
                 } else {
                     WeiboAuthHelper.authorize(activity);

@@ -2,7 +2,7 @@ package com.mirito.liuxue.ui;
 
 import android.view.View;
 
-import com.hualong.framework.prefs.PreferenceUtils;
+import com.hualong.framework.util.PreferenceUtils;
 
 class SinaSwitchClickListener implements View.OnClickListener {
     

@@ -3,7 +3,7 @@ package com.mirito.liuxue.ui;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
-import com.mirito.liuxue.api.UserApi;
+import com.mirito.liuxue.api.LiuxueApi;
 
 /**
  * 更新用户信息
@@ -27,7 +27,7 @@ class SubmitUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 	protected Boolean submit(Void... params) {
 		Boolean isOK = false;
 		try {
-			isOK = UserApi.uploadPhotoFromFile(activity.userId, userId, newValue);
+			isOK = LiuxueApi.uploadPhotoFromFile(activity.userId, userId, newValue);
 		} catch (Exception e) {
 			Logger.error(activity.logTag, e.toString());
 		}
@@ -44,7 +44,7 @@ class SubmitUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 		if (result) {
 			new ClearUserInfoTask(activity, userId).execute();
 		} else {
-			com.hualong.framework.view.ToastUtil.show(2131165308);
+			com.hualong.framework.view.ToastUtils.show(2131165308);
 		}
 	}
 

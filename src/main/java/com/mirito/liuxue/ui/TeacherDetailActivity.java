@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hualong.framework.image.AsyncImageLoader;
+import com.hualong.framework.download.FileDownloader;
 import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
@@ -25,7 +25,7 @@ public class TeacherDetailActivity extends BaseActivity {
 				// The backup URL is derived from the same photo URL and passed to the loader as a
 				// fallback.
 				String backupUrl = SignedUrlBuilder.buildBackupUrl(photoUrl);
-				AsyncImageLoader.loadImage(photoUrl, backupUrl, new TeacherPhotoCallback(TeacherDetailActivity.this));
+				FileDownloader.download(photoUrl, backupUrl, new TeacherPhotoCallback(TeacherDetailActivity.this));
 			} else {
 				imageView.setImageResource(R.drawable.icon_default);
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
@@ -62,7 +62,7 @@ class TeacherInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 			}
 		} else {
 			// On failure the previous teacher and the header text stay as they were.
-			ToastUtil.show( R.string.info_data_loading_failed );
+			ToastUtils.show( R.string.info_data_loading_failed );
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
@@ -75,7 +75,7 @@ class TeacherListLoadTask extends AsyncTask<Void, Void, List> {
 			}
 		} else {
 			// On failure the current items are kept unchanged.
-			ToastUtil.show( R.string.load_failed);
+			ToastUtils.show( R.string.load_failed);
 		}
 	}
 	

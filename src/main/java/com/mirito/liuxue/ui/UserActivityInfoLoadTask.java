@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.PreferenceUtil;
-import com.hualong.framework.util.StringUtil;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
@@ -55,10 +55,10 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 			// remembered user kind.
 			if (activity.isSelf) {
 				MainActivity.getInstance().setTitleText(activity.teacher.getUserName());
-				PreferenceUtil.putInt(activity, "com.mirito.szrbuser_kind", userInfo.getFanCount());	// 记住用户类型
+				PreferenceUtils.putInt(activity, "com.mirito.szrbuser_kind", userInfo.getFanCount());	// 记住用户类型
 			}
 			// An empty signature leaves the name text as it was.
-			if (StringUtil.isNotEmpty(activity.teacher.getSignature())) {
+			if (StringUtils.isNotEmpty(activity.teacher.getSignature())) {
 				activity.nameText.setText(activity.teacher.getSignature());
 			}
 			// The listener is attached only after a successful load.
@@ -72,7 +72,7 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 			}
 		} else {
 			// On failure activity.teacher keeps its previous value.
-			ToastUtil.show( R.string.info_data_loading_failed );
+			ToastUtils.show( R.string.info_data_loading_failed );
 		}
 	}
 	

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.PreferenceUtil;
-import com.hualong.framework.util.StringUtil;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
@@ -43,7 +43,7 @@ class UserCenterLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 		
 		if( userInfo != null ) {
 			// A successful load resets the "user_modify" flag to false.
-			PreferenceUtil.putBoolean(activity, "user_modify", false);
+			PreferenceUtils.putBoolean(activity, "user_modify", false);
 			activity.teacher = userInfo;
 			String backupUrl = SignedUrlBuilder.buildBackupUrl(activity.teacher.getAvatar());
 			ImageLoader.load(activity.teacher.getAvatar(), backupUrl, new UserCenterAvatarCallback(this));
@@ -52,11 +52,11 @@ class UserCenterLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 			// well.
 			if (activity.isModified) {
 				MainActivity.getInstance().setTitleText(activity.teacher.getUserName());
-				PreferenceUtil.putInt(activity, "com.mirito.szrbuser_kind", userInfo.getFanCount()); // 记住用户类型
+				PreferenceUtils.putInt(activity, "com.mirito.szrbuser_kind", userInfo.getFanCount()); // 记住用户类型
 			}
 			
 			// An empty signature leaves nameText2 as it was.
-			if (StringUtil.isNotEmpty(activity.teacher.getSignature())) {
+			if (StringUtils.isNotEmpty(activity.teacher.getSignature())) {
 				activity.nameText2.setText(activity.teacher.getSignature());
 			}
 			// text1 to text3 show the post, reply and follow counts.
@@ -67,7 +67,7 @@ class UserCenterLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 			activity.nameText2.setOnClickListener(activity.clickListener);
 		} else {
 			// On failure activity.teacher keeps its previous value.
-			ToastUtil.show( R.string.info_data_loading_failed );
+			ToastUtils.show( R.string.info_data_loading_failed );
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.view.ToastUtil;
+import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
@@ -63,7 +63,7 @@ class UserInfoLoadTask extends AsyncTask<Void, Void, UserInfo> {
 		} else {
 			// On failure activity.userInfo keeps its previous value and no click listeners are
 			// attached.
-			ToastUtil.show( R.string.info_data_loading_failed );
+			ToastUtils.show( R.string.info_data_loading_failed );
 		}
 	}
 	

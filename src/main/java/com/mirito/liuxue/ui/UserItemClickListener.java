@@ -25,7 +25,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Intent intent = new Intent(fragment.c(), ItemDetailActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), ItemDetailActivity.class);
 
 		if (fragment.type == 2) {
 			Teacher teacher = (Teacher) parent.getItemAtPosition(position);

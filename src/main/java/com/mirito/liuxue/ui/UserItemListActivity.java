@@ -11,7 +11,7 @@ import com.mirito.liuxue.R;
 /**
  * Hosts one list fragment for the signed-in user, with the post type given in the intent.
  */
-public class UserItemListActivity extends BaseFragmentActivity {
+public class UserItemListActivity extends BaseTitleActivity {
 	
 	private String userId;
 	private int postType;

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.hualong.framework.util.PreferenceUtil;
-import com.hualong.framework.util.StringUtil;
+import com.hualong.framework.util.PreferenceUtils;
+import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.DetailItemAdapter;
@@ -61,37 +61,37 @@ public class UserItemListFragment extends Fragment {
 		Bundle b = new Bundle();
 		b.putInt("com.mirito.szrbpost_type", type);
 		b.putString("com.mirito.szrbsruser_id", userId);
-		fragment.b(b);
+		fragment.setArguments(b);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		type = b().getInt("com.mirito.szrbpost_type");
-		userId = b().getString("com.mirito.szrbsruser_id");
+		type = getArguments().getInt("com.mirito.szrbpost_type");
+		userId = getArguments().getString("com.mirito.szrbsruser_id");
 		View view = inflater.inflate(2130903066, null);
 		listView = (PullToRefreshListView) view.findViewById(R.id.listView);
 
-		progressDialog = new ProgressDialog(c());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("加载中……");
 		progressDialog.setCanceledOnTouchOutside(false);
 
 		// Only the adapter for this type is created, so the other stays null.
 		if (type == 2) {
-			collectionAdapter = new DetailItemAdapter(c());
+			collectionAdapter = new DetailItemAdapter(getActivity());
 			collectionAdapter.setCompactMode(true);
 		} else {
-			itemAdapter = new ItemModeAdapter(c());
+			itemAdapter = new ItemModeAdapter(getActivity());
 			if (type == 1) {
 				itemAdapter.hideExtras();
 			}
 		}
 
-		View footer = LayoutInflater.from(c()).inflate(2130903050, null);
+		View footer = LayoutInflater.from(getActivity()).inflate(2130903050, null);
 		loadMoreButton = (Button) footer.findViewById(R.id.pull_to_refresh_load_more);
 		loadMoreProgress = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_footer_progress);
-		loadMoreButton.setText(a(2131165186));
+		loadMoreButton.setText(getString(2131165186));
 		loadMoreButton.setOnClickListener(loadMoreClickListener);
 		listView.addFooterView(footer);
 		listView.setOnRefreshListener(new RefreshListener2(this));
@@ -123,10 +123,10 @@ public class UserItemListFragment extends Fragment {
 	 * and the footer is left as it is.
 	 */
 	void loadData(String lastId) {
-		if (StringUtil.isEmpty(userId)) {
-			userId = PreferenceUtil.getString(c(), "com.mirito.szrbuser_id");
+		if (StringUtils.isEmpty(userId)) {
+			userId = PreferenceUtils.getString(getActivity(), "com.mirito.szrbuser_id");
 		}
-		if (StringUtil.isNotEmpty(userId)) {
+		if (StringUtils.isNotEmpty(userId)) {
 			if (type == 2) {
 				new LoadCollectionTask(this, lastId).execute();
 			} else {

@@ -1,6 +1,6 @@
 package com.mirito.liuxue.ui;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 import com.mirito.liuxue.R;
 
@@ -8,7 +8,7 @@ import com.mirito.liuxue.R;
  * 用户界面页面切换监听器
  * 
  */
-class UserPageChangeListener implements bm {
+class UserPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final UserActivity activity;
 	
@@ -17,12 +17,12 @@ class UserPageChangeListener implements bm {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// 首先清除监听器
 		activity.tabGroup.setOnCheckedChangeListener(null);
 		
@@ -45,7 +45,7 @@ class UserPageChangeListener implements bm {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

@@ -1,10 +1,10 @@
 package com.mirito.liuxue.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class UserPagerAdapter extends u {
+public class UserPagerAdapter extends FragmentPagerAdapter {
 	
 	final UserActivity activity;
 	
@@ -12,18 +12,18 @@ public class UserPagerAdapter extends u {
 	* @param activity 所属的用户界面
 	* @param fm 碎片管理器
 	*/
-	public UserPagerAdapter(UserActivity activity, n fm) {
+	public UserPagerAdapter(UserActivity activity, FragmentManager fm) {
 	    super(fm);
 	    this.activity = activity;
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.selectedTab;
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// A new fragment is built on every call, for the given position and the viewed user's id.
 		UserItemListFragment fragment = UserItemListFragment.newInstance(position, activity.userId);
 	    return fragment;

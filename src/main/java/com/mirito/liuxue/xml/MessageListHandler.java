@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.StringHelper;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.model.Message2;
 
 public class MessageListHandler extends DefaultHandler
@@ -132,7 +132,7 @@ public class MessageListHandler extends DefaultHandler
                 {
                     if ( !chars.equalsIgnoreCase("null") )
                     {
-                        if ( StringHelper.isNotEmpty(chars) )
+                        if ( StringUtils.isNotEmpty(chars) )
                         {
                             currentMessage.setThumbnail( chars );
                         }
@@ -140,7 +140,7 @@ public class MessageListHandler extends DefaultHandler
                 }
                 else if ( iconSizeTag.equals(localName) )
                 {
-                    if ( StringHelper.isNotEmpty(chars) )
+                    if ( StringUtils.isNotEmpty(chars) )
                     {
                         String[] m = chars.split(",");
                         if ( m.length != 0 )
@@ -181,7 +181,7 @@ public class MessageListHandler extends DefaultHandler
                 }
                 else if ( latTag.equals(localName) )
                 {
-                    if ( StringHelper.isNotEmpty(chars) )
+                    if ( StringUtils.isNotEmpty(chars) )
                     {
                         long lat = Long.parseLong(chars);
                         currentMessage.setLatitude(lat/1e6);
@@ -189,7 +189,7 @@ public class MessageListHandler extends DefaultHandler
                 }
                 else if ( lonTag.equals(localName) )
                 {
-                    if ( StringHelper.isNotEmpty(chars) )
+                    if ( StringUtils.isNotEmpty(chars) )
                     {
                         long lon = Long.parseLong(chars);
                         currentMessage.setLongitude(lon/1e6);

@@ -1,7 +1,7 @@
 package com.mirito.liuxue.xml;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.util.StringHelper;
+import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.model.Tag;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class TagListHandler extends DefaultHandler
             {
                 if ( tagIdTag.equals(localName) )
                 {
-                    if ( StringHelper.isNotEmpty(chars) )
+                    if ( StringUtils.isNotEmpty(chars) )
                     {
                         int id = Integer.parseInt(chars);
                         currentTag.setTagId( id );

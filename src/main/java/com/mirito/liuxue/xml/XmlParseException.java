@@ -1,6 +1,6 @@
 package com.mirito.liuxue.xml;
 
-public class XmlParseException extends Exception
+public class XmlParseException extends RuntimeException
 {
     public XmlParseException()
     {

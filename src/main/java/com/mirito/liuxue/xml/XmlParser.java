@@ -12,7 +12,7 @@ import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 import com.hualong.framework.log.Logger;
-import com.hualong.framework.net.HttpHelper;
+import com.hualong.framework.http.HttpHelper;
 import com.mirito.liuxue.model.ApiResult;
 import com.mirito.liuxue.model.NoticeCount;
 import com.mirito.liuxue.model.UserInfo;
@@ -31,6 +31,8 @@ public class XmlParser
     public static void parse( InputStream in, DefaultHandler handler ) throws XmlParseException
     {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // the handlers match localName, which the parser fills only when it is namespace aware
+        factory.setNamespaceAware( true );
         try
         {
             XMLReader xmlReader = factory.newSAXParser().getXMLReader();
@@ -66,7 +68,6 @@ public class XmlParser
         catch ( Exception e )
         {
             Logger.error( logTag, "Xml Parse Exception!!", e );
-            // the checked exception is thrown without being declared
             throw XmlParser.<RuntimeException>sneakyThrow( new XmlParseException( e.getMessage() ) );
         }
     }

@@ -1,0 +1,21 @@
+// Stands in for cn.sharesdk.tencent.qzone.QZone, the ShareSDK platform for QZone,
+// which can't be had.
+package cn.sharesdk.tencent.qzone;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    public QZone(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

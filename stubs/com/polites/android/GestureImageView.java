@@ -1,0 +1,162 @@
+// Stands in for com.polites.android.GestureImageView (a zoomable image view library that no
+// registry serves): an own small ImageView with pinch zoom and drag panning.
+package com.polites.android;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
+
+/**
+ * Shows its drawable centred at its intrinsic size times the scale. Two fingers zoom between the
+ * starting scale (1) and MAX_SCALE around the pinch centre; one finger pans a zoomed image. The
+ * gestures are read in dispatchTouchEvent, before any OnTouchListener, so they keep working when
+ * a listener consumes the touches.
+ */
+public class GestureImageView extends ImageView {
+
+    private static final float STARTING_SCALE = 1f;
+    private static final float MAX_SCALE = 5f;
+
+    private ScaleGestureDetector scaleDetector;
+    private final Matrix matrix = new Matrix();
+    private float scale = STARTING_SCALE;
+    /** Offset of the image centre from the view centre, in view pixels. */
+    private float panX;
+    private float panY;
+    private float lastX;
+    private float lastY;
+
+    public GestureImageView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public GestureImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setScaleType(ScaleType.MATRIX);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoom(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
+        updateMatrix();
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public float getStartingScale() {
+        return STARTING_SCALE;
+    }
+
+    public int getScaledWidth() {
+        Drawable d = getDrawable();
+        return d == null ? 0 : Math.round(d.getIntrinsicWidth() * scale);
+    }
+
+    public int getScaledHeight() {
+        Drawable d = getDrawable();
+        return d == null ? 0 : Math.round(d.getIntrinsicHeight() * scale);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // a new picture starts unzoomed and centred
+        scale = STARTING_SCALE;
+        panX = 0f;
+        panY = 0f;
+        updateMatrix();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateMatrix();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (scaleDetector != null) {
+            scaleDetector.onTouchEvent(event);
+            trackDrag(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** The gestures are read in dispatchTouchEvent; this keeps the touch stream coming here. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+        return true;
+    }
+
+    private void trackDrag(MotionEvent event) {
+        int index = event.getActionIndex();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getX();
+                lastY = event.getY();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // go on from the finger that stays down
+                int other = index == 0 ? 1 : 0;
+                lastX = event.getX(other);
+                lastY = event.getY(other);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float x = event.getX();
+                float y = event.getY();
+                if (event.getPointerCount() == 1 && !scaleDetector.isInProgress() && scale > STARTING_SCALE) {
+                    panX += x - lastX;
+                    panY += y - lastY;
+                    updateMatrix();
+                }
+                lastX = x;
+                lastY = y;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Scales by factor, keeping the image point under (focusX, focusY) in place. */
+    private void zoom(float factor, float focusX, float focusY) {
+        float newScale = Math.max(STARTING_SCALE, Math.min(MAX_SCALE, scale * factor));
+        float fx = focusX - getWidth() / 2f;
+        float fy = focusY - getHeight() / 2f;
+        panX = fx - (fx - panX) * newScale / scale;
+        panY = fy - (fy - panY) * newScale / scale;
+        scale = newScale;
+        updateMatrix();
+    }
+
+    /** Keeps the image over the view where it is larger, centred where it is smaller, then draws. */
+    private void updateMatrix() {
+        Drawable d = getDrawable();
+        if (d == null) {
+            return;
+        }
+        float imageWidth = d.getIntrinsicWidth() * scale;
+        float imageHeight = d.getIntrinsicHeight() * scale;
+        float slackX = Math.max(0f, (imageWidth - getWidth()) / 2f);
+        float slackY = Math.max(0f, (imageHeight - getHeight()) / 2f);
+        panX = Math.max(-slackX, Math.min(slackX, panX));
+        panY = Math.max(-slackY, Math.min(slackY, panY));
+        matrix.reset();
+        matrix.postScale(scale, scale);
+        matrix.postTranslate((getWidth() - imageWidth) / 2f + panX, (getHeight() - imageHeight) / 2f + panY);
+        setImageMatrix(matrix);
+    }
+}
