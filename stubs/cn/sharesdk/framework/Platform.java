@@ -23,7 +23,8 @@ import java.util.UUID;
  * <li>{@link #showUser(String)} with null signs in if needed and answers
  * onComplete(ACTION_USER_INFO, user map) for the signed-in account; with an id, the map of
  * that account.</li>
- * <li>{@link #share(ShareParams)} needs text or an existing image file; it answers
+ * <li>{@link #share(ShareParams)} needs text (or a title) or an existing image file, and the
+ * file when an image path or SHARE_IMAGE is given; it answers
  * onComplete(ACTION_SHARE, empty map) or onError(ACTION_SHARE, cause).</li>
  * </ul>
  * The user map holds Strings under these keys:
@@ -56,7 +57,8 @@ public abstract class Platform {
     private PlatformActionListener listener;
 
     protected Platform(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext();
+        this.context = app != null ? app : context;
     }
 
     public abstract String getName();
@@ -100,16 +102,14 @@ public abstract class Platform {
             answerError(ACTION_SHARE, new IllegalArgumentException("nothing to share"));
             return;
         }
-        boolean hasImage = !TextUtils.isEmpty(params.imagePath) && new File(params.imagePath).isFile();
-        if (!TextUtils.isEmpty(params.imagePath) && !hasImage) {
-            answerError(ACTION_SHARE, new IllegalArgumentException("image not found: " + params.imagePath));
+        boolean hasText = !TextUtils.isEmpty(params.text) || !TextUtils.isEmpty(params.title);
+        boolean hasPath = !TextUtils.isEmpty(params.imagePath);
+        boolean hasImage = hasPath && new File(params.imagePath).isFile();
+        if ((hasPath || params.shareType == SHARE_IMAGE) && !hasImage) {
+            answerError(ACTION_SHARE, new IllegalArgumentException("no image at " + params.imagePath));
             return;
         }
-        if (params.shareType == SHARE_IMAGE && !hasImage) {
-            answerError(ACTION_SHARE, new IllegalArgumentException("image share without an image"));
-            return;
-        }
-        if (TextUtils.isEmpty(params.text) && TextUtils.isEmpty(params.title) && !hasImage) {
+        if (!hasText && !hasImage) {
             answerError(ACTION_SHARE, new IllegalArgumentException("nothing to share"));
             return;
         }
@@ -150,7 +150,8 @@ public abstract class Platform {
     }
 
     private String deviceId() {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(id)) {
             id = db().getString("device", null);
             if (id == null) {

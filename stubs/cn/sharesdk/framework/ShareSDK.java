@@ -18,7 +18,8 @@ public class ShareSDK {
 
     /** Keeps the application context for the platforms. */
     public static void initSDK(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext();
+        appContext = app != null ? app : context;
     }
 
     /** Releases the kept context; the signed-in accounts stay stored. */

@@ -5,7 +5,6 @@ package com.baidu.mapapi;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,24 +26,14 @@ public class MKLocationManager {
     private final List<LocationListener> listeners = new ArrayList<LocationListener>();
     private boolean started;
 
-    private final android.location.LocationListener systemListener = new android.location.LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            deliver(location, new ArrayList<LocationListener>(listeners));
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
-    };
+    /** Relays the system's fixes while started. */
+    private final android.location.LocationListener systemListener =
+            new android.location.LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    deliver(location, new ArrayList<LocationListener>(listeners));
+                }
+            };
 
     MKLocationManager(Context context) {
         this.context = context;
@@ -80,7 +69,8 @@ public class MKLocationManager {
         LocationManager system = systemManager();
         for (String provider : PROVIDERS) {
             try {
-                system.requestLocationUpdates(provider, 0L, 0f, systemListener, Looper.getMainLooper());
+                system.requestLocationUpdates(provider, 0L, 0f, systemListener,
+                        Looper.getMainLooper());
             } catch (SecurityException e) {
                 // no location permission: the last known fixes below are all there is
             } catch (IllegalArgumentException e) {

@@ -42,13 +42,14 @@ public class GestureImageView extends ImageView {
 
     private void init(Context context) {
         setScaleType(ScaleType.MATRIX);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                zoom(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-                return true;
-            }
-        });
+        scaleDetector = new ScaleGestureDetector(context,
+                new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                    @Override
+                    public boolean onScale(ScaleGestureDetector detector) {
+                        zoom(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                        return true;
+                    }
+                });
         updateMatrix();
     }
 
@@ -62,12 +63,12 @@ public class GestureImageView extends ImageView {
 
     public int getScaledWidth() {
         Drawable d = getDrawable();
-        return d == null ? 0 : Math.round(d.getIntrinsicWidth() * scale);
+        return d == null ? 0 : Math.round(Math.max(0, d.getIntrinsicWidth()) * scale);
     }
 
     public int getScaledHeight() {
         Drawable d = getDrawable();
-        return d == null ? 0 : Math.round(d.getIntrinsicHeight() * scale);
+        return d == null ? 0 : Math.round(Math.max(0, d.getIntrinsicHeight()) * scale);
     }
 
     @Override
@@ -118,7 +119,8 @@ public class GestureImageView extends ImageView {
             case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
                 float y = event.getY();
-                if (event.getPointerCount() == 1 && !scaleDetector.isInProgress() && scale > STARTING_SCALE) {
+                if (event.getPointerCount() == 1 && !scaleDetector.isInProgress()
+                        && scale > STARTING_SCALE) {
                     panX += x - lastX;
                     panY += y - lastY;
                     updateMatrix();
@@ -142,21 +144,23 @@ public class GestureImageView extends ImageView {
         updateMatrix();
     }
 
-    /** Keeps the image over the view where it is larger, centred where it is smaller, then draws. */
+    /** Keeps a larger image over the whole view and a smaller one centred, then draws. */
     private void updateMatrix() {
         Drawable d = getDrawable();
-        if (d == null) {
+        // ImageView's constructor can set a picture before this class's fields exist
+        if (d == null || matrix == null) {
             return;
         }
-        float imageWidth = d.getIntrinsicWidth() * scale;
-        float imageHeight = d.getIntrinsicHeight() * scale;
+        float imageWidth = getScaledWidth();
+        float imageHeight = getScaledHeight();
         float slackX = Math.max(0f, (imageWidth - getWidth()) / 2f);
         float slackY = Math.max(0f, (imageHeight - getHeight()) / 2f);
         panX = Math.max(-slackX, Math.min(slackX, panX));
         panY = Math.max(-slackY, Math.min(slackY, panY));
         matrix.reset();
         matrix.postScale(scale, scale);
-        matrix.postTranslate((getWidth() - imageWidth) / 2f + panX, (getHeight() - imageHeight) / 2f + panY);
+        matrix.postTranslate((getWidth() - imageWidth) / 2f + panX,
+                (getHeight() - imageHeight) / 2f + panY);
         setImageMatrix(matrix);
     }
 }

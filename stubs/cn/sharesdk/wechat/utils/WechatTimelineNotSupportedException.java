@@ -1,4 +1,5 @@
-// Stands in for the ShareSDK Wechat error cn.sharesdk.wechat.utils.WechatTimelineNotSupportedException.
+// Stands in for the ShareSDK Wechat error
+// cn.sharesdk.wechat.utils.WechatTimelineNotSupportedException.
 package cn.sharesdk.wechat.utils;
 
 /** Share error: the installed Wechat client cannot share to Moments. */

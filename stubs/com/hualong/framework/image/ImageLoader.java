@@ -43,8 +43,6 @@ public class ImageLoader {
 		}
 	});
 
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
 	private ImageLoader() {
 	}
 
@@ -90,7 +88,7 @@ public class ImageLoader {
 	}
 
 	private static void deliver(final Bitmap bitmap, final String url, final ImageCallback callback) {
-		MAIN.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				callback.onImageLoaded(bitmap == null ? null

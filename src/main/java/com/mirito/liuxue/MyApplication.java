@@ -56,6 +56,8 @@ public class MyApplication extends BaseApplication{
 	public static int getSecondaryCount() {
 		return secondaryCount;
 	}
+	public static int getNewMessageCount() { return secondaryCount; }
+	public static int getNewNoticeCount() { return primaryCount; }
 	public static int getTotalCount() {
 		return secondaryCount + primaryCount;
 	}

@@ -145,7 +145,7 @@ public class LiuxueApi {
 		// Scaled with a limit of 800f, then passed through adjustBitmap. If byte conversion fails,
 		// data stays null and uploadPicture returns false without sending anything.
 		Bitmap b = BitmapLoader.loadScaled(filePath, 800f);
-		b = BitmapSaver.adjustBitmap(b, filePath);
+		b = BitmapSaver.correctOrientation(b, filePath);
 		byte[] data = null;
 		try {
 			data = BitmapUtils.toBytes(b);
@@ -187,7 +187,7 @@ public class LiuxueApi {
 		try {
 			// A null content makes StringEntity throw IllegalArgumentException. Only
 			// UnsupportedEncodingException is caught here, so other exceptions reach the caller.
-			StringEntity entity = new StringEntity(content, "UTF-8");
+			StringEntity entity = new StringEntity(content, "text/plain", "UTF-8");
 			HttpResponse res = HttpHelper.post(url, arr, entity);
 			// Success means a non-null response with status 200; any other status gives false.
 			ok = (res != null && res.getStatusLine().getStatusCode() == HttpStatus.SC_OK);
@@ -245,7 +245,7 @@ public class LiuxueApi {
 		
 		boolean ok = false;
 		try {
-			StringEntity entity = new StringEntity(content, "UTF-8");
+			StringEntity entity = new StringEntity(content, "text/plain", "UTF-8");
 			HttpResponse res = HttpHelper.post(url, arr, entity);
 			ok = (res != null && res.getStatusLine().getStatusCode() == HttpStatus.SC_OK);
 		} catch (UnsupportedEncodingException e) {

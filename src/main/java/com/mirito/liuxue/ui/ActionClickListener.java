@@ -22,13 +22,13 @@ class ActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			switch (v.getId()) {
-			case R.id.img_teacher:
+			case R.id.image_cover:
 				// && binds tighter than ||. The profile opens when the username differs from the
 				// current user, or when nicknames are in use and the nickname differs.
 				if (!activity.message.getUserName().equalsIgnoreCase(activity.userId)
-						|| !activity.message.getNickname().equalsIgnoreCase(activity.userId) && activity.useNickname) {
+						|| !activity.message.getNickname().equalsIgnoreCase(activity.userId) && activity.fromTeacher) {
 					String teacherId;
-					if (activity.useNickname) {
+					if (activity.fromTeacher) {
 						teacherId = activity.message.getNickname();
 						activity.message.getGender();
 					} else {
@@ -40,24 +40,24 @@ class ActionClickListener implements View.OnClickListener {
 					activity.startActivity(intent);
 				}
 				break;
-			case R.id.button_follow:
+			case R.id.btn_save:
 				String userId = PreferenceUtils.getString(activity, "com.mirito.szrbuser_id");
 				// The following flag picks between the follow and unfollow tasks. The message
-				// title and the stored user id are passed to either.
+				// id and the stored user id are passed to either.
 				if (activity.following) {
-					new FollowTask(activity, activity.message.getTitle(), userId).execute();
+					new FollowTask(activity, activity.message.getMessageId(), userId).execute();
 				} else {
-					new UnfollowTask(activity, activity.message.getTitle(), userId).execute();
+					new UnfollowTask(activity, activity.message.getMessageId(), userId).execute();
 				}
 				break;
-			case R.id.button_comment:
+			case R.id.btn_signup:
 				if (activity.commentDisabled) {
 					ToastUtils.showToast(activity.getString(R.string.comment_disable_tip));
 				} else {
 					// Resetting replyId before opening the box keeps a reply target left from
 					// earlier from being reused by the send button.
 					activity.replyId = "0";
-					activity.showCommentBox();
+					activity.showCommentPanel();
 					activity.commentInput.requestFocus();
 					InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		            // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.

@@ -64,7 +64,7 @@ public class AtTeacherActivity extends Activity {
     /**
      * 返回指定列表中的最后一个（id的String）
      */
-    private String lastIdOf(List list) {
+    String lastIdOf(List list) {
         // A null or empty list yields "0", the same offset as the first page. Items must be
         // UserInfo.
         return list == null || list.size() == 0 ? "0" : ((UserInfo) list.get(list.size() - 1))
@@ -76,7 +76,7 @@ public class AtTeacherActivity extends Activity {
      * 
      * @param offset 起始位置，第一页为 "0"
      */
-    private void loadTeachers(String offset) {
+    void loadTeachers(String offset) {
         // The user id is re-read on every load. Without a stored id, no request is made and the
         // list stays as it is.
         userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");

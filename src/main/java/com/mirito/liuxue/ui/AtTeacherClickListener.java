@@ -21,10 +21,10 @@ class AtTeacherClickListener implements View.OnClickListener {
 		// collectSelected reports a selection; otherwise a toast is shown and the screen stays
 		// open.
 		switch (v.getId()) {
-		case R.id.button_back:
+		case R.id.title_btn_left:
 			activity.finish();
 			break;
-		case R.id.button_ok:
+		case R.id.title_btn_right:
 			boolean status = activity.collectSelected();
 			if (status) {
 				Intent data = new Intent();

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class CancelDialogListener implements
         android.content.DialogInterface.OnClickListener {
-    final MainActivity activity;
+    final android.app.Activity activity;
 
-    CancelDialogListener(MainActivity mainActivity) {
+    CancelDialogListener(android.app.Activity mainActivity) {
         super();
         activity = mainActivity;
     }

@@ -34,7 +34,7 @@ class CharCountWatcher implements TextWatcher {
      * black.
      */
     private void updateCounter() {
-        int remain = 140 - activity.contentInput.getText().length();
+        int remain = 140 - activity.contentEdit.getText().length();
         String text = null;
         
         if (remain < 0) {

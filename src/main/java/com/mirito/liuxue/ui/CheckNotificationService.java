@@ -75,11 +75,11 @@ public class CheckNotificationService extends IntentService {
                 MyApplication.setSecondaryCount(likeCount);
                 intent.setAction("com.mirito.szrb.noti");
                 sendBroadcast(intent);
-                // Rounds are 30 seconds apart. An exception before this line skips the wait, so
-                // the next request follows at once.
+                // Rounds are 30 seconds apart, also after a failed request.
                 Thread.sleep(30000L);
             } catch (Exception e) {
                 Logger.error(tag, "", e);
+                android.os.SystemClock.sleep(30000L);
             }
         }
     }

@@ -53,7 +53,7 @@ public class EditNameAndSignatureActivity extends Activity {
         signatureLayout = (LinearLayout) findViewById(R.id.signature_edit_layout);
         nameEdit = (EditText) findViewById(R.id.edit_name_edit);
         signatureEdit = (EditText) findViewById(R.id.edit_signature_edit);
-        backButton = (ImageButton) findViewById(R.id.edit_back_button);
+        backButton = (ImageButton) findViewById(R.id.edit_cancel);
         saveButton = (ImageButton) findViewById(R.id.edit_save_button);
         countText = (TextView) findViewById(R.id.edit_characters_count);
         titleText = (TextView) findViewById(R.id.edit_title_text);

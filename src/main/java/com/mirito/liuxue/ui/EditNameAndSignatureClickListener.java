@@ -28,7 +28,7 @@ class EditNameAndSignatureClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 
-		case R.id.saveButton:
+		case R.id.edit_save_button:
 			Intent data = new Intent();
 
 			// editType must be non-null. Values other than "name" or "signature" do nothing.
@@ -40,12 +40,12 @@ class EditNameAndSignatureClickListener implements View.OnClickListener {
 
 					activity.nameEdit.setError(activity.getString(2131165309));
 				} else {
-					new SaveProfileTask(activity, activity.user.getUserId(), value, activity.user.getSignature()).execute();
+					new SaveProfileTask(activity, activity.user.getAge(), value, activity.user.getSignature()).execute();
 				}
 			} else if (activity.editType.equals("signature")) {
 
 				data.putExtra("com.mirito.szrbtext", activity.signatureEdit.getText().toString());
-				new SaveProfileTask(activity, activity.user.getUserId(), activity.user.getNickname(),
+				new SaveProfileTask(activity, activity.user.getAge(), activity.user.getUserName(),
 						activity.signatureEdit.getText().toString()).execute();
 			}
 			break;

@@ -6,9 +6,9 @@ import com.hualong.framework.util.PreferenceUtils;
 
 class ExitConfirmListener2 implements
         android.content.DialogInterface.OnClickListener {
-    final MainActivity activity;
+    final android.app.Activity activity;
 
-    ExitConfirmListener2(MainActivity mainActivity) {
+    ExitConfirmListener2(android.app.Activity mainActivity) {
         super();
         activity = mainActivity;
     }

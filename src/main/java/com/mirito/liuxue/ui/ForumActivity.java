@@ -35,7 +35,6 @@ public class ForumActivity extends Activity {
         if (StringUtils.isNotEmpty(userId)) {
             new ForumLoadTask(this).execute();
         }
-        new ForumLoadTask(this).execute();
     }
 
     @Override

@@ -50,10 +50,10 @@ public class ForumDetailActivity extends BaseActivity {
     /**
      * 返回指定列表中的最后一个（id的String）
      */
-    private String lastIdOf(List list) {
+    String lastIdOf(List list) {
         // A null or empty list yields "0", the offset of the first page.
         return list == null || list.size() == 0 ? "0" : ((Message2) list.get(list.size() - 1))
-                                                                         .getTitle();
+                                                                         .getMessageId();
     }
 
     final void loadReplies(String offset) {

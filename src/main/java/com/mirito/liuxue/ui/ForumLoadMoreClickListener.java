@@ -18,7 +18,7 @@ class ForumLoadMoreClickListener implements View.OnClickListener {
             // false makes ForumPageLoadTask append the next page instead of replacing the replies.
             activity.loading = false;
             // The next page starts after the last reply already loaded.
-            String lastId = ForumDetailActivity.lastIdOf(activity, activity.replies);
+            String lastId = activity.lastIdOf(activity.replies);
             activity.loadReplies(lastId);
         } catch (Exception e) {
             Logger.error(activity.tag, "", e);

@@ -69,6 +69,7 @@ public class FragmentSwitcher {
 					if (bundle != null)
 						fragment.setArguments(bundle);
 					transaction.add(containerId, fragment, tag);
+					fragmentCache.put(tag, new SoftReference(fragment));
 
 				} else {
 					transaction.show(fragment);

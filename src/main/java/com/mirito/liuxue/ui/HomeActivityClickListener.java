@@ -20,10 +20,10 @@ class HomeActivityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int i = v.getId();
 		switch (i) {
-		case R.id.backButton:
+		case R.id.pencil:
 			activity.finish();
 			break;
-		case R.id.publishButton:
+		case R.id.right_button:
 			Intent intent = new Intent(activity, PublishActivity.class);
 			activity.startActivity(intent);
 			break;

@@ -16,7 +16,7 @@ class ImageDrawableCallback implements ImageCallback {
 	public void onImageLoaded(Drawable d, String url) {
 		// A null drawable, from a failed load, leaves the current avatar in place.
 		if (d != null) {
-			activity.avatarView.setImageDrawable(d);
+			activity.coverImage.setImageDrawable(d);
 		}
 	}
 

@@ -74,6 +74,9 @@ public class ItemDetailActivity extends BaseActivity
     String defaultId = "0";
     boolean isMyCollection = false;
     boolean fromTeacher = false;
+    boolean following;
+    boolean commentDisabled = false;
+    String replyId = "0";
     
     final DialogOption[] options = {
             new DialogOption(this, 2131165252, 2130837669),
@@ -90,7 +93,7 @@ public class ItemDetailActivity extends BaseActivity
     private View.OnClickListener commentSendListener = new CommentSendListener(this);
     View.OnClickListener actionClickListener = new ActionClickListener(this);
     View.OnClickListener teacherClickListener = new TeacherClickListener(this);
-    private View.OnClickListener chooseOptionListener = new ShareOptionClickListener(this);
+    private View.OnClickListener chooseOptionListener = new ChooseOptionListener(this);
     
     /**
      * 初始化成员变量
@@ -167,36 +170,38 @@ public class ItemDetailActivity extends BaseActivity
             teacherItemView.setPadding(0, 0, 0, 0);
             
             // The same type value 5 also controls typeIcon in populateDetail.
-            if(teacher.getType() == 5){
+            if(teacher.getLevel() == 5){
                 avatarView.setVisibility(View.VISIBLE);
             }else{
                 avatarView.setVisibility(View.GONE);
             }
             
-            String iconUrl = teacher.getIconUrl();
+            String iconUrl = teacher.getCollege();
             ImageLoader.loadImage(iconUrl, SignedUrlBuilder.buildBackupUrl(iconUrl), new ImageViewCallback(this, iconView));
             iconView.setTag(teacher);
+            iconView.setOnClickListener(teacherClickListener);
+            teacherItemView.setOnClickListener(new ReplyClickListener(this, teacher));
             
-            String major = teacher.getParentId();
+            String major = teacher.getTitle();
             if(StringUtils.isNotEmpty(major)){
                 if(!major.equalsIgnoreCase("0")){
                     for(int j = 0; j < teachers.size(); j++){
                         Teacher t = (Teacher) teachers.get(j);
-                        if(t.getId().equalsIgnoreCase(major)){
+                        if(t.getOffice().equalsIgnoreCase(major)){
                             t.getName();
-                            t.getUserId();
+                            t.getAvatar();
                             break;
                         }
                     }
                 }
             }
             
-            nameView.setText(teacher.getName());
-            majorView.setText(teacher.getMajor());
+            nameView.setText(teacher.getPhoto());
+            majorView.setText(teacher.getIntro());
             descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
             // Html.fromHtml treats plain newlines as whitespace, so they become <br> first to keep
             // the line breaks.
-            descriptionView.setText(Html.fromHtml(BitmapSaver.formatHtml(teacher.getDescription().replaceAll("\n", "<br>"))));
+            descriptionView.setText(Html.fromHtml(BitmapSaver.formatHtml(teacher.getField().replaceAll("\n", "<br>"))));
             
         }
         
@@ -299,13 +304,13 @@ public class ItemDetailActivity extends BaseActivity
             // Only the title, cover and type switch to the teacher fields. Description, content
             // and pictures always come from the general fields.
             if(fromTeacher){
-                titleView.setText(message.getTeacherTitle());
-                cover = message.getTeacherCover();
-                type = message.getTeacherType();
+                titleView.setText(message.getCountry());
+                cover = message.getRegion();
+                type = message.getGender();
             }else{
-                titleView.setText(message.getTitle());
-                cover = message.getCover();
-                type = message.getType();
+                titleView.setText(message.getContent());
+                cover = message.getCreateTime();
+                type = message.getReplyCount();
             }
             
             if(type == 5){
@@ -322,7 +327,7 @@ public class ItemDetailActivity extends BaseActivity
             
             descriptionView.setText(message.getDescription());
             
-            String content = message.getContent();
+            String content = message.getAvatar();
             
             if(StringUtils.isNotEmpty(content)){
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -409,7 +414,7 @@ public class ItemDetailActivity extends BaseActivity
             String id = getResources().getString(2131165248);
             // A null message throws here, and the outer catch turns that into the "cannot share"
             // toast.
-            String title = "分享“" + message.getTitle() + "”的作品 " + "（" + id + "）";
+            String title = "分享“" + message.getContent() + "”的作品 " + "（" + id + "）";
             
             if(shareBitmap != null){
                 // The bitmap is written to a file and only the path is passed on, because the
@@ -454,6 +459,10 @@ public class ItemDetailActivity extends BaseActivity
         
     }
     
+    final void selectOption(int which) {
+        share(which);
+    }
+    
     @Override
     public void onBackPressed() {
         // Back closes an open comment panel first; only a second press leaves the activity.
@@ -471,6 +480,7 @@ public class ItemDetailActivity extends BaseActivity
         userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
         // This must be read before bindViews, which picks the collect icon from it.
         isMyCollection = getIntent().getBooleanExtra("com.mirito.szrbis_my_collection", false);
+        following = !isMyCollection;
         
         // The content width is the screen width in pixels minus BitmapSaver.dpToPx(this, 30.0F).
         contentWidth = this.getResources().getDisplayMetrics().widthPixels - BitmapSaver.dpToPx(this, 30.0F);

@@ -16,13 +16,13 @@ class LoadMoreClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Clearing refreshing makes the loaded page append. The cursor is read from itemList.
+	 * Clearing refreshing makes the loaded page append. The cursor is read from the list of this type.
 	 */
 	@Override
 	public void onClick(View view) {
 		try {
 			fragment.refreshing = false;
-			String lastId = fragment.getLastId(fragment.itemList);
+			String lastId = fragment.getLastId(fragment.type == 2 ? fragment.collectionList : fragment.itemList);
 			fragment.loadData(lastId);
 		} catch (Exception e) {
 			Logger.error("UserItemListFragment", "", e);

@@ -59,7 +59,7 @@ class LoadTeacherListTask extends AsyncTask<Void, Void, List> {
                 }
             }
             
-            activity.adapter.setList(activity.items);
+            activity.adapter.setItems(activity.items);
             activity.adapter.notifyDataSetChanged();
             
             // The page size is 10. Fewer than 10 results means no more pages, so the button shows

@@ -59,7 +59,7 @@ class LoadTeachersTask extends AsyncTask<Void, Void, List> {
                 }
             }
             
-            activity.adapter.setList(activity.teachers);
+            activity.adapter.setItems(activity.teachers);
             activity.adapter.notifyDataSetChanged();
             
             // The page size is 10. A short page means no more pages, so the footer shows "no more"

@@ -52,6 +52,7 @@ public class LoginActivity extends BaseActivity
      * Stays -1 until a third-party result sets it.
      */
     int    gender = -1;
+    int    oauthBy;
     
     Handler   handler;
     ProgressDialog    progressDialog;
@@ -99,6 +100,8 @@ public class LoginActivity extends BaseActivity
     {
         handler = new LoginHandler(this);
     }
+
+    void showLoading() { progressDialog.show(); }
     
     //---------------------------
     // start third party login
@@ -114,6 +117,7 @@ public class LoginActivity extends BaseActivity
         String accessUrl = WeiboConfig.authorizeUrl + "?display=mobile&client_id="
                 + WeiboConfig.clientId + "&redirect_uri="
                 + "http://www.redirect.example" + "&response_type=code";
+        oauthBy = 1;
         
         Intent intent = new Intent();
         intent.setClass(LoginActivity.this, WeiboLoginActivity.class);

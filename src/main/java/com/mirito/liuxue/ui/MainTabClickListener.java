@@ -17,27 +17,27 @@ class MainTabClickListener implements View.OnClickListener {
         // Each tab button maps to a fixed tab name that switchTab must recognise. Clicks on any
         // other view are ignored.
         switch (v.getId()) {
-            case R.id.write_message_radio:
+            case R.id.write_btn:
                 activity.switchTab("write");
                 break;
 
-            case R.id.forum_radio:
+            case R.id.tab_forum:
                 activity.switchTab("forum");
                 break;
 
-            case R.id.post_radio:
+            case R.id.tab_post:
                 activity.switchTab("post");
                 break;
 
-            case R.id.teacher_radio:
+            case R.id.tab_teacher:
                 activity.switchTab("teacher");
                 break;
 
-            case R.id.user_info_radio:
+            case R.id.tab_user:
                 activity.switchTab("user");
                 break;
 
-            case R.id.more_setting_radio:
+            case R.id.tab_setting:
                 activity.switchTab("settings");
                 break;
         }

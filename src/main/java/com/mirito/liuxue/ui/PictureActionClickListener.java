@@ -21,11 +21,11 @@ class PictureActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Handles the back, save and delete buttons by view id. Other ids are ignored.
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.custom_back_btn:
                 activity.finish();
                 break;
             
-            case R.id.save:
+            case R.id.activity_photo_save:
                 // The position is read from the static pager at tap time, so save always targets
                 // the page currently shown.
                 activity.currentPosition = ShowPictureActivity.viewPager.getCurrentItem();
@@ -37,7 +37,7 @@ class PictureActionClickListener implements View.OnClickListener {
                         new SaveImageCallback(this, contentResolver, picture));
                 break;
                 
-            case R.id.delete:
+            case R.id.activity_photo_share:
                 // Delete asks for confirmation first. ConfirmDeleteListener returns the path to
                 // the caller, and the negative button only cancels.
                 new AlertDialog.Builder(activity).setTitle("提示")

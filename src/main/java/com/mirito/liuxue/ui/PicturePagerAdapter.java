@@ -54,8 +54,8 @@ class PicturePagerAdapter extends PagerAdapter {
                 if (pictureFile.exists()) {
                     // The local image is decoded through BitmapLoader.decodeScaled with 400 and
                     // then passed through BitmapSaver.prepare before display.
-                    Bitmap bitmap = BitmapLoader.decodeScaled(picture, 400.0f);
-                    bitmap = BitmapSaver.prepare(bitmap, pictureFile.getAbsolutePath());
+                    Bitmap bitmap = BitmapLoader.loadScaled(picture, 400.0f);
+                    bitmap = BitmapSaver.correctOrientation(bitmap, pictureFile.getAbsolutePath());
                     imageView.setImageBitmap(bitmap);
                     progressBar.setVisibility(View.GONE);
                 }

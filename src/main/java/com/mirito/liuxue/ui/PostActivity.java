@@ -38,7 +38,7 @@ public class PostActivity extends FragmentActivity {
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		tabGroup.setOnCheckedChangeListener(tabCheckListener);
 		// Runs after the listener is attached, so the initial check reaches the listener.
-		tabGroup.check(R.id.title_article);
+		tabGroup.check(R.id.feed_hottest_tab);
 	}
 	
 	@Override

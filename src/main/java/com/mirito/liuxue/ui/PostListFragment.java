@@ -105,7 +105,7 @@ public class PostListFragment extends Fragment {
         this);
 
     /**
-     * The title of the last loaded post is passed as the paging keyword for the next page. A null
+     * The id of the last loaded post is passed as the paging keyword for the next page. A null
      * or empty list starts over from "0".
      */
     String getLastPostId(List posts) {
@@ -113,7 +113,7 @@ public class PostListFragment extends Fragment {
             return "0"; // first time.
         }
         Message2 message = (Message2) posts.get(posts.size() - 1);
-        return message.getTitle();
+        return message.getMessageId();
     }
 
     View.OnClickListener loadMoreListener = new PostLoadMoreClickListener(

@@ -81,7 +81,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
      * Returns "0" for a null or empty list, the same value that requests the first page. Otherwise
      * the last item's getCity() value is the cursor, and every item must be a Message2.
      */
-    private String getLastPostId(List items) {
+    String getLastPostId(List items) {
         String lastId = "0";
         if (items != null && items.size() != 0) {
             Message2 post = (Message2) items.get(items.size() - 1);
@@ -93,7 +93,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
     /**
      * Uses the same rule for Teacher items, taking getEmail() of the last one as the cursor.
      */
-    private String getLastWeiboId(List items) {
+    String getLastWeiboId(List items) {
         String lastId = "0";
         if (items != null && items.size() != 0) {
             Teacher weibo = (Teacher) items.get(items.size() - 1);
@@ -102,7 +102,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
         return lastId;
     }
 
-    private void loadPosts(final String lastId) {
+    void loadPosts(final String lastId) {
 
         // The user id is read from preferences only while it is missing. If none is stored, no
         // task starts and the list stays empty.

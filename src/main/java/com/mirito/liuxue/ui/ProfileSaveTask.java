@@ -37,13 +37,13 @@ class ProfileSaveTask extends AsyncTask<Void, Void, ApiResult> {
     protected ApiResult login(Void... params) {
         ApiResult response = null;
         try {
-            response = LiuxueApi.uploadReply(activity.account,
-                activity.nickName,
-                activity.gender,
-                activity.headImagePath);
+            response = LiuxueApi.updateUserInfo(activity.userId,
+                activity.signature,
+                activity.nickname,
+                activity.selectedGender);
         }
         catch (Exception e) {
-            Logger.error(activity.tag, e.toString());
+            Logger.error(activity.TAG, e.toString());
         }
         return response;
     }

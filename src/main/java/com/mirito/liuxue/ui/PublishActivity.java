@@ -87,7 +87,7 @@ public class PublishActivity extends Activity {
 	 * paths and names are read in parallel, so names needs at least as many entries as paths.
 	 */
 	private void loadDraft(){
-		contentEdit.setText(draftItem.getSummary());
+		contentEdit.setText(draftItem.getCategory());
 		List paths = draftItem.getReplies();
 		List names = draftItem.getItems();
 		

@@ -19,7 +19,7 @@ class PublishClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.image_position_cancel:
+            case R.id.feedback_cancel:
                 // Leaving with text typed and no draft position (-1) asks whether to save a draft.
                 // Otherwise the screen closes at once.
                 if (!TextUtils.isEmpty(activity.contentEdit.getText().toString()
@@ -30,7 +30,7 @@ class PublishClickListener implements android.view.View.OnClickListener {
                     activity.overridePendingTransition(0, 2130968576);
                 }
                 break;
-            case R.id.btn_send_message:
+            case R.id.feedback_submit:
                 // Whitespace-only content counts as empty and is refused with an error on the
                 // field.
                 if (TextUtils.isEmpty(activity.contentEdit.getText().toString()
@@ -51,7 +51,7 @@ class PublishClickListener implements android.view.View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.at_teacher_button:
+            case R.id.teacher_edit:
                 Intent teacherIntent = new Intent(activity,
                     AtTeacherActivity.class);
                 // The chosen teacher comes back through onActivityResult under teacherRequestCode.

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.view.ToastUtils;
+import com.mirito.liuxue.api.DraftCache;
 import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.ArrayList;
@@ -92,6 +93,10 @@ class PublishTask extends AsyncTask<Void, Void, Integer> {
             PreferenceUtils.putBoolean(activity, "user_modify",
                 true);
             ToastUtils.show(2131165340);
+            if (activity.draftPosition != -1) {
+                DraftCache.removeDraft(activity, activity.draftPosition);
+                activity.setResult(PublishActivity.RESULT_OK);
+            }
             activity.finish();
         } else {
             ToastUtils.show(2131165341);

@@ -57,7 +57,7 @@ public class RecentInteractionActivity extends FragmentActivity {
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		tabGroup.setOnCheckedChangeListener(tabCheckListener);
 		// Runs after the listener is attached, so the initial selection reaches it.
-		tabGroup.check(R.id.title_reply);
+		tabGroup.check(R.id.reply_tab);
 		
 		backButton.setOnClickListener(backClickListener);
 	}

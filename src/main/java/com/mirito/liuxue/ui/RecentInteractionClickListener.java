@@ -16,7 +16,7 @@ class RecentInteractionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the back button is handled; it closes the screen.
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.btn_back:
                 activity.finish();
                 break;
         }

@@ -31,12 +31,13 @@ class SaveProfileTask extends AsyncTask<Void, Integer, ApiResult> {
 	}
 
 	/**
-	 * Sends account, signature, nickname and user id in that order. Any exception yields null.
+	 * Sends user id, signature, nickname and gender (held in userId) in that order. Any exception
+	 * yields null.
 	 */
 	protected ApiResult saveInBackground(Void... params) {
 		ApiResult result = null;
 		try {
-			result = LiuxueApi.updateUserInfo(activity.user.getAccount(), value, key, userId);
+			result = LiuxueApi.updateUserInfo(activity.user.getUserId(), value, key, userId);
 		} catch (Exception e) {
 			Logger.error(activity.tag, "", e);
 		}

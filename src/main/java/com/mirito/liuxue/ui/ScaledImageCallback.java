@@ -31,7 +31,7 @@ class ScaledImageCallback implements ImageCallback {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		// scale the height so the image fills the screen width
-		int scaledHeight = height * activity.screenWidth / width;
+		int scaledHeight = height * activity.contentWidth / width;
 		// Integer math that multiplies first. A 400 x 300 bitmap on a 1080-wide screen gives 300 *
 		// 1080 / 400 = 810.
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

@@ -86,6 +86,7 @@ public class SettingsActivity extends Activity {
 		setContentView(R.layout.activity_settings);
 		setTitle(R.string.settings_name);
 		ShareSDK.initSDK(this);
+		platform = ShareSDK.getPlatform(this, cn.sharesdk.sina.weibo.SinaWeibo.NAME);
 		initHandler();
 		initViews();
 		loadCacheInfo();

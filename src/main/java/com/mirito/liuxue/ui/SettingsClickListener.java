@@ -23,16 +23,16 @@ class SettingsClickListener implements View.OnClickListener {
         // null intent starts nothing.
         Intent intent = null;
         switch (v.getId()) {
-            case R.id.settings_about_button:
+            case R.id.settings_about:
                 intent = new Intent(activity, WebBrowserActivity.class);
                 intent.putExtra(
                     "url",
                     "http://app.example/about/about.html");
                 break;
-            case R.id.settings_draftlist_button:
+            case R.id.settings_cache:
                 intent = new Intent(activity, DraftListActivity.class);
                 break;
-            case R.id.settings_feedback_button:
+            case R.id.settings_feedback:
                 try {
                     // Opens the store page for this app's own package name.
                     String url = "market://details?id="
@@ -54,7 +54,7 @@ class SettingsClickListener implements View.OnClickListener {
 
             // Sign-out only shows a confirmation dialog and returns early, so the intent step is
             // skipped.
-            case R.id.profile_signout_button:
+            case R.id.settings_logout:
                 new AlertDialog.Builder(activity).setTitle("提示")
                     .setMessage("是否确定退出登录?")
                     .setPositiveButton("退出",

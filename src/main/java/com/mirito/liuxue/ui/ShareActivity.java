@@ -54,6 +54,10 @@ public class ShareActivity extends BaseActivity {
 		weibo.share(sp);
 	}
 	
+	void prepareShare() {
+		progressDialog.show();
+	}
+	
 	public void shareByEmail() {
 		prepareShare();
 		Email.ShareParams sp = new Email.ShareParams();

@@ -30,19 +30,19 @@ class ShareClickListener implements View.OnClickListener {
                 break;
                 
             case 1:
-                activity.shareWithSina();
+                activity.shareToTencentWeibo();
                 break;
             
             case 2:
-                activity.shareWithQq();
+                activity.shareToWechat();
                 break;
                 
             case 3:
-                activity.shareWithWechat();
+                activity.shareToWechatMoments();
                 break;
                 
             case 4:
-                activity.shareWithTimeline();
+                activity.shareByEmail();
                 break;
         }
     }

@@ -26,13 +26,13 @@ class ShareUploadTask extends AsyncTask<Void, Void, String> {
      */
     protected String uploadShare(Void... arg0) {
         WeiboConfig weiboConfig = WeiboConfig.getInstance();
-        String message = activity.contentInput.getText().toString();
+        String message = activity.contentEdit.getText().toString();
         
         String retval = null;
         try {
             // A null imagePath makes the File constructor throw. That lands in the failure branch
             // like any upload error.
-            weiboConfig.upload(message, new File(activity.imagePath));
+            weiboConfig.upload(message, new File(activity.sharePath));
             retval = activity.getString(R.string.msg_share_sent);
         } catch (Exception e) {
             retval = activity.getString(R.string.msg_share_failed);

@@ -32,7 +32,7 @@ public class TeacherActivity extends Activity {
 	 * Paging cursor: the last loaded user's id, or "0" when nothing is loaded. "0" also requests
 	 * the first page.
 	 */
-	private String getLastItemId(List items) {
+	String getLastItemId(List items) {
 		if (items == null || items.size() == 0) return "0";
 		return ((UserInfo) items.get(items.size() - 1)).getUserId();
 	}
@@ -42,7 +42,7 @@ public class TeacherActivity extends Activity {
 	/**
 	 * The stored user id is read on every call; no request is made while it is empty.
 	 */
-	private void loadPage(String lastId){
+	void loadPage(String lastId){
 		userId = PreferenceUtils.getString(TeacherActivity.this, "com.mirito.szrbuser_id");
 		if(StringUtils.isNotEmpty(userId)){
 			new LoadTeacherListTask(TeacherActivity.this, lastId).execute();

@@ -36,11 +36,11 @@ public class TeacherInfoActivity extends BaseActivity {
 	final String tag = getClass().getSimpleName();
 	private final int pageSize = 10;
 	/**
-	 * Paging cursor: the title of the last loaded message, or "0" when the list is empty.
+	 * Paging cursor: the id of the last loaded message, or "0" when the list is empty.
 	 */
-	private String getLastItemId(List items) {
+	String getLastItemId(List items) {
 		if (items == null || items.size() == 0) return "0";
-		return ((Message2) items.get(items.size() - 1)).getTitle();
+		return ((Message2) items.get(items.size() - 1)).getMessageId();
 	}
 	
 	boolean loading = false;

@@ -63,7 +63,7 @@ public class UserActivity extends FragmentActivity {
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		tabGroup.setOnCheckedChangeListener(checkedChangeListener);
-		tabGroup.check(R.id.user_tab_name);
+		tabGroup.check(R.id.radio0);
 		backButton.setOnClickListener(new UserBackClickListener(UserActivity.this));
 	}
 	

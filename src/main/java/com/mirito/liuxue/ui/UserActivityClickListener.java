@@ -23,7 +23,7 @@ class UserActivityClickListener implements View.OnClickListener {
 		Intent intent;
 		
         switch (v.getId()) {
-        case R.id.avatar:
+        case R.id.bm_teacher_name:
         	intent = new Intent(activity, UserInfoActivity.class);
         	// For the signed-in user's own page no id is passed to UserInfoActivity. Clicks on
         	// views other than the avatar are ignored.

@@ -133,12 +133,12 @@ public class UserCenterActivity extends FragmentActivity {
 	}
 	
 	public void refreshDots () {
-		if(MyApplication.getNewMessageCount() > 0) {
+		if(MyApplication.getSecondaryCount() > 0) {
 			showNewMessageDot();
 		} else {
 			hideNewMessageDot();
 		}
-		if(MyApplication.getNewNoticeCount() > 0) {
+		if(MyApplication.getPrimaryCount() > 0) {
 			showNewNoticeDot();
 		} else {
 			hideNewNoticeDot();

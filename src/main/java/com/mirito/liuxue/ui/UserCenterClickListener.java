@@ -23,44 +23,44 @@ class UserCenterClickListener implements View.OnClickListener {
 		Intent intent;
 		
         switch (v.getId()) {
-        case R.id.avatar:
+        case R.id.bm_teacher_name:
         	intent = new Intent(activity, UserInfoActivity.class);
         	// When isModified is true, no user id is passed to UserInfoActivity.
         	if (activity.isModified == false)
         		intent.putExtra("com.mirito.szrbsruser_id", activity.userId);
         	activity.startActivity(intent);
             break;
-        case R.id.my_postings:
+        case R.id.user_center_layout1:
         	intent = new Intent(activity, UserItemListActivity.class);
-        	// Post types 0, 1 and 2 select postings, likes and replies in UserItemListActivity.
+        	// Post types 0, 1 and 2 select likes, postings and replies in UserItemListActivity.
         	intent.putExtra("com.mirito.szrbpost_type", 0);
         	activity.startActivity(intent);
             break;
-        case R.id.likes_item:
+        case R.id.user_center_layout2:
         	intent = new Intent(activity, UserItemListActivity.class);
         	intent.putExtra("com.mirito.szrbpost_type", 1);
         	activity.startActivity(intent);
         	break;
-        case R.id.replies_item:
+        case R.id.user_center_layout3:
         	intent = new Intent(activity, UserItemListActivity.class);
         	intent.putExtra("com.mirito.szrbpost_type", 2);
         	activity.startActivity(intent);
         	break;
-        case R.id.my_posts:
+        case R.id.user_my_posts:
         	intent = new Intent(activity, PostListFragment2.class);
         	intent.putExtra("com.mirito.szrbpost_type", 1);
 			// The child key "1" matches the post type 1 passed in the intent. The background of
 			// whichever layout was clicked is set to the checked state.
-			activity.tabManager.startChildActivity("1", intent);
+			activity.tabManager.switchTo("1", intent);
 			activity.settingsLayout.setBackgroundResource(R.drawable.uc_widget_tabpage_normal);
 			activity.myPostsLayout.setBackgroundResource(R.drawable.uc_widget_tabpage_checked);
         	break;
-        case R.id.at_posts:
+        case R.id.user_settings:
         	intent = new Intent(activity, PostListFragment2.class);
         	intent.putExtra("com.mirito.szrbpost_type", 0);
         	// Key "0" and type 0 go together here. The backgrounds are the reverse of the my_posts
         	// case.
-        	activity.tabManager.startChildActivity("0", intent);
+        	activity.tabManager.switchTo("0", intent);
         	activity.myPostsLayout.setBackgroundResource(R.drawable.uc_widget_tabpage_normal);
         	activity.settingsLayout.setBackgroundResource(R.drawable.uc_widget_tabpage_checked);
         	break;

@@ -24,7 +24,7 @@ class UserInfoClickListener implements View.OnClickListener {
 		Intent intent = null;
 		
         switch (v.getId()) {
-        case R.id.layout_avatar:
+        case R.id.iv_userinfo_smallimg:
         	// The avatar opens a picker and leaves intent null, so nothing is launched below.
         	new AlertDialog.Builder(activity)
 			.setTitle("更换头像")
@@ -32,14 +32,14 @@ class UserInfoClickListener implements View.OnClickListener {
 			.setNegativeButton(android.R.string.cancel, null)
 			.show();
         	break;
-        case R.id.layout_name:
+        case R.id.tv_userinfo_name:
         	intent = new Intent(activity, EditNameAndSignatureActivity.class);
         	intent.putExtra("com.mirito.szrbedit_type", "name");
         	// Reads activity.userInfo, which is non-null here because UserInfoLoadTask attaches
         	// this listener only after setting it.
         	intent.putExtra("com.mirito.szrbsruser_name", activity.userInfo.getUserName());
         	break;
-        case R.id.layout_signature:
+        case R.id.tv_userinfo_phone:
         	intent = new Intent(activity, EditNameAndSignatureActivity.class);
         	intent.putExtra("com.mirito.szrbedit_type", "signature");
         	intent.putExtra("com.mirito.szrbsruser_desc", activity.userInfo.getSignature());

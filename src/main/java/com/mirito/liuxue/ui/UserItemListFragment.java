@@ -17,6 +17,7 @@ import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.DetailItemAdapter;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
 import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Teacher;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class UserItemListFragment extends Fragment {
 		type = getArguments().getInt("com.mirito.szrbpost_type");
 		userId = getArguments().getString("com.mirito.szrbsruser_id");
 		View view = inflater.inflate(2130903066, null);
-		listView = (PullToRefreshListView) view.findViewById(R.id.listView);
+		listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -89,8 +90,8 @@ public class UserItemListFragment extends Fragment {
 		}
 
 		View footer = LayoutInflater.from(getActivity()).inflate(2130903050, null);
-		loadMoreButton = (Button) footer.findViewById(R.id.pull_to_refresh_load_more);
-		loadMoreProgress = (ProgressBar) footer.findViewById(R.id.pull_to_refresh_footer_progress);
+		loadMoreButton = (Button) footer.findViewById(R.id.load_more_button);
+		loadMoreProgress = (ProgressBar) footer.findViewById(R.id.progress);
 		loadMoreButton.setText(getString(2131165186));
 		loadMoreButton.setOnClickListener(loadMoreClickListener);
 		listView.addFooterView(footer);
@@ -107,13 +108,14 @@ public class UserItemListFragment extends Fragment {
 	}
 
 	/**
-	 * The next-page cursor is the title of the last loaded Message2, so every element must be a
-	 * Message2. A null or empty list yields "0", which requests the first page.
+	 * The next-page cursor is the id of the last loaded Message2 (type 2: the last Teacher's reply
+	 * id). A null or empty list yields "0", which requests the first page.
 	 */
 	String getLastId(List list) {
 		if (list != null && list.size() != 0) {
+			if (type == 2) return ((Teacher) list.get(list.size() - 1)).getOffice();
 			Message2 info = (Message2) list.get(list.size() - 1);
-			return info.getTitle();
+			return info.getMessageId();
 		}
 		return "0";
 	}

@@ -71,7 +71,7 @@ public class WeiboActivity extends Activity {
             WeiboLoadTask loadTask = new WeiboLoadTask(this);
             loadTask.execute(new Void[0]);
         } else {
-            WeiboAuthorizer.authorize(this);
+            WeiboAuthHelper.authorize(this);
         }
     }
 

@@ -1,0 +1,10 @@
+package com.mirito.liuxue.ui;
+
+/**
+ * 腾讯微博 login (oauthBy 3).
+ */
+class TencentActionListener extends PlatformLoginListener {
+    TencentActionListener(LoginActivity activity) {
+        super(activity, 3);
+    }
+}
