@@ -112,9 +112,13 @@ public class PullToRefreshListView extends ListView {
 		return super.onTouchEvent(ev);
 	}
 
-	/** True when the header row is the first row shown and the list is not scrolled into it. */
+	/**
+	 * True when the list shows its start: the header row is shown, or the hidden header sits just
+	 * above the top and the first row starts at the top.
+	 */
 	private boolean isAtTop() {
-		return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
+		int first = getFirstVisiblePosition();
+		return getChildCount() == 0 || first == 0 || (first == 1 && getChildAt(0).getTop() >= 0);
 	}
 
 	/** Opens the header to the given height and shows the text of the state. */

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.hualong.framework.view.PullToRefreshListView;
@@ -25,17 +28,20 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Forum tags, a tag's posts, and the hottest / digest / latest post tabs. */
 public class ForumPostTest extends AppTestBase {
 
-    /** Pulls the list down from its top far enough to refresh. */
+    /** Drags the list down from its first row far enough to refresh. */
     static void pull(ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        for (int y = 25; y <= 600; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     /** The text of the TextView with this id in the list's row at position. */
@@ -66,11 +72,18 @@ public class ForumPostTest extends AppTestBase {
     }
 
     @Test
-    public void forumLoadFailureShowsToast() throws Exception {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
-                .edit().putString("com.mirito.szrbuser_id", "999").commit(); // unknown user: the server answers 400
+    public void listsThatFailToLoadSayWhich() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("com.mirito.szrbuser_id", "999").commit(); // an unknown user: the server answers 400
         Robolectric.buildActivity(ForumActivity.class).setup();
         waitFor(() -> "获取话题列表失败".equals(ShadowToast.getTextOfLatestToast()));
+        Tag tag = new Tag();
+        tag.setTagId(1);
+        tag.setTagName("留学申请");
+        Robolectric.buildActivity(ForumDetailActivity.class, new Intent().putExtra("com.mirito.szrbtag", tag)).setup();
+        waitFor(() -> "获取话题内容失败".equals(ShadowToast.getTextOfLatestToast()));
+        Robolectric.buildActivity(PostActivity.class).setup();
+        waitFor(() -> "获取新鲜事列表失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -85,7 +98,7 @@ public class ForumPostTest extends AppTestBase {
                 new Intent().putExtra("com.mirito.szrbtag", tag)).setup().get();
         PullToRefreshListView list = (PullToRefreshListView) detail.findViewById(R.id.forum_detail_listview);
         Button more = (Button) detail.findViewById(R.id.textview_more);
-        waitFor(() -> list.getAdapter().getCount() == 12); // header + 10 rows + footer
+        waitFor(() -> list.getAdapter().getCount() == 12); // header + 10 posts + footer
         assertEquals("#签证# 面签经验 12", rowText(list, 1, R.id.post_content));
         assertEquals("加载更多", more.getText().toString());
 
@@ -114,8 +127,8 @@ public class ForumPostTest extends AppTestBase {
             LiuxueApi.addLikedMessage(liked, login(phone));
         }
         PostActivity tabs = Robolectric.buildActivity(PostActivity.class).setup().get();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) tabs.findViewById(R.id.pager_content);
-        android.widget.RadioGroup group = (android.widget.RadioGroup) tabs.findViewById(R.id.title_group);
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.pager_content);
+        RadioGroup group = (RadioGroup) tabs.findViewById(R.id.title_group);
         assertEquals(R.id.feed_hottest_tab, group.getCheckedRadioButtonId());
 
         ListView hottest = page(tabs, 0), digest = page(tabs, 1), latestList = page(tabs, 2);

@@ -140,6 +140,7 @@ public class StartLoginTest extends AppTestBase {
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(main.isFinishing());
     }
 
@@ -317,9 +318,11 @@ public class StartLoginTest extends AppTestBase {
         LoginEditPersonalActivity edit = Robolectric.buildActivity(LoginEditPersonalActivity.class, open).setup().get();
         edit.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertFalse(edit.isFinishing());
         edit.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(edit.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,16 +38,23 @@ import stubserver.StubServer;
 public class TeacherTest extends AppTestBase {
 
     /** Rows of a list (header and footer not counted). */
-    private static int rows(ListView list) {
+    static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private static Button footer(ListView list) {
-        return (Button) shadowOf(list).getFooterViews().get(0).findViewById(R.id.moredatabutton);
+    /** The button of the list's load-more footer. */
+    static Button footer(ListView list, int id) {
+        return (Button) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(id);
     }
 
-    /** Pulls the list down from its top and lets go, as a finger does. */
+    private static Button footer(ListView list) {
+        return footer(list, R.id.moredatabutton);
+    }
+
+    /** Scrolls the list to its top, pulls it down and lets go, as a finger does. */
     static void pull(ListView list) {
+        list.scrollListBy(-list.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
@@ -80,6 +88,7 @@ public class TeacherTest extends AppTestBase {
         waitFor(() -> more.getVisibility() == View.VISIBLE);
         assertEquals(4, rows(list));
         pull(list);
+        assertEquals(View.GONE, more.getVisibility());
         waitFor(() -> more.getVisibility() == View.VISIBLE);
         assertEquals(4, rows(list));
 
@@ -103,6 +112,7 @@ public class TeacherTest extends AppTestBase {
         server = new StubServer(0);
         server.start();
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        login("13800000002");
         footer(list).performClick();
         waitFor(() -> rows(list) == 4);
     }
@@ -148,7 +158,7 @@ public class TeacherTest extends AppTestBase {
         Intent intent = new Intent().putExtra("com.mirito.szrbsruser_id", me);
         TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, intent).setup().get();
         ListView list = (ListView) page.findViewById(R.id.teacher_info_list);
-        waitFor(() -> shadowOf(page.findViewById(R.id.teacher_info_name)).getOnClickListener() != null);
+        waitFor(() -> shadowOf((View) page.findViewById(R.id.teacher_info_name)).getOnClickListener() != null);
         assertEquals(View.GONE, page.findViewById(R.id.teacher_info_photo).getVisibility());
         assertEquals(0, rows(list));
         page.findViewById(R.id.teacher_info_name).performClick();
@@ -167,7 +177,7 @@ public class TeacherTest extends AppTestBase {
         AtTeacherActivity picker = Robolectric.buildActivity(AtTeacherActivity.class).setup().get();
         ListView list = (ListView) picker.findViewById(R.id.pull_listview);
         waitFor(() -> rows(list) == 4);
-        Button more = (Button) shadowOf(list).getFooterViews().get(0).findViewById(R.id.textview_more);
+        Button more = footer(list, R.id.textview_more);
         more.performClick();
         waitFor(() -> more.getVisibility() == View.VISIBLE);
         assertEquals(4, rows(list));

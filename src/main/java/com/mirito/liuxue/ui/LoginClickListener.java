@@ -23,23 +23,10 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.btn_send:
-            String phone = checkedPhone();
-            if (phone != null) {
-                call(LoginHandler.CODE_RESULT, phone, null);
-            }
+            sendCode();
             break;
         case R.id.btn_submit:
-            String user = checkedPhone();
-            if (user == null) {
-                break;
-            }
-            String code = activity.codeInput.getText().toString().trim();
-            if (code.length() == 0) {
-                ToastUtils.show(R.string.user_code_error);
-                break;
-            }
-            activity.showLoading();
-            call(LoginHandler.LOGIN_RESULT, user, code);
+            login();
             break;
         case R.id.btn_weibo:
             activity.startWeiboLogin();
@@ -54,6 +41,27 @@ class LoginClickListener implements View.OnClickListener {
             activity.startRenrenLogin();
             break;
         }
+    }
+
+    private void sendCode() {
+        String phone = checkedPhone();
+        if (phone != null) {
+            call(LoginHandler.CODE_RESULT, phone, null);
+        }
+    }
+
+    private void login() {
+        String phone = checkedPhone();
+        if (phone == null) {
+            return;
+        }
+        String code = activity.codeInput.getText().toString().trim();
+        if (code.length() == 0) {
+            ToastUtils.show(R.string.user_code_error);
+            return;
+        }
+        activity.showLoading();
+        call(LoginHandler.LOGIN_RESULT, phone, code);
     }
 
     /**
