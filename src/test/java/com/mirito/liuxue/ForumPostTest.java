@@ -34,16 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Forum tags, a tag's posts, and the hottest / digest / latest post tabs. */
 public class ForumPostTest extends AppTestBase {
 
-    /** Drags the list down from its first row far enough to refresh. */
-    static void pull(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        for (int y = 25; y <= 600; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 10, 600, 0));
-    }
-
     /** The text of the TextView with this id in the list's row at position. */
     static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();

@@ -78,10 +78,6 @@ public class PostDetailTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     List replies() {
         return LiuxueApi.getMessageReplies(viewer, post.getMessageId(), 10, "0");
     }

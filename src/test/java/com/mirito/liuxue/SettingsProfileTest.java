@@ -39,14 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The settings tab, log out, and viewing and editing a profile. */
 public class SettingsProfileTest extends AppTestBase {
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean pref(String key) {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean(key, false);
     }

@@ -57,20 +57,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Start, main tabs, exit, notices, location, update check and every way of logging in. */
 public class StartLoginTest extends AppTestBase {
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static String pref(String key) {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, "");
     }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private void waitForToast(String text) throws InterruptedException {

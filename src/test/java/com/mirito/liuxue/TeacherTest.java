@@ -51,24 +51,10 @@ public class TeacherTest extends AppTestBase {
         return footer(list, R.id.moredatabutton);
     }
 
-    /** Scrolls the list to its top, pulls it down and lets go, as a finger does. */
-    static void pull(ListView list) {
-        list.scrollListBy(-list.getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
-    }
-
     /** The list position of the row showing the text, after laying out every row; -1 if none. */
     static int rowWith(ListView list, String text) {
         shadowOf(list).populateItems();
         return shadowOf(list).findIndexOfItemContainingText(text);
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.mirito.liuxue;
 
 import static com.mirito.liuxue.TeacherTest.footer;
-import static com.mirito.liuxue.TeacherTest.pull;
 import static com.mirito.liuxue.TeacherTest.rowWith;
 import static com.mirito.liuxue.TeacherTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -60,16 +59,6 @@ public class UserCenterTest extends AppTestBase {
     private static void storeLogin(String userId, int kind) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("com.mirito.szrbuser_id", userId).putInt("com.mirito.szrbuser_kind", kind).commit();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static ListView listOf(Fragment f, int id) {

@@ -1,6 +1,5 @@
 package com.mirito.liuxue;
 
-import static com.mirito.liuxue.TeacherTest.pull;
 import static com.mirito.liuxue.TeacherTest.rowWith;
 import static com.mirito.liuxue.TeacherTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -80,16 +79,6 @@ public class WeiboTest extends AppTestBase {
 
     private List<b> timeline() throws Exception {
         return WeiboConfig.getInstance().timeline(token, null, 1);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test

@@ -8,7 +8,8 @@ import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
 /**
- * Likes the shown post; on success the like button shows the liked icon and the next tap unlikes.
+ * Likes the shown post, or takes the like back (UnfollowTask); on success the like button shows
+ * the new state and the next tap does the opposite.
  */
 class FollowTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -16,17 +17,24 @@ class FollowTask extends AsyncTask<Void, Void, Boolean> {
 
     private final String messageId;
     private final String userId;
+    private final boolean like;
 
     FollowTask(ItemDetailActivity activity, String messageId, String userId) {
+        this(activity, messageId, userId, true);
+    }
+
+    FollowTask(ItemDetailActivity activity, String messageId, String userId, boolean like) {
         this.activity = activity;
         this.messageId = messageId;
         this.userId = userId;
+        this.like = like;
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            return LiuxueApi.addLikedMessage(messageId, userId);
+            return like ? LiuxueApi.addLikedMessage(messageId, userId)
+                    : LiuxueApi.deleteLikedMessage(messageId, userId);
         } catch (Exception e) {
             Logger.error(activity.logTag, "", e);
             return false;
@@ -36,11 +44,12 @@ class FollowTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean ok) {
         if (ok) {
-            activity.following = false;
-            activity.collectView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_icon_like_active, 0, 0, 0);
-            ToastUtils.show(R.string.detail_like_done);
+            activity.following = !like;
+            activity.collectView.setCompoundDrawablesWithIntrinsicBounds(
+                    like ? R.drawable.btn_icon_like_active : R.drawable.btn_icon_like, 0, 0, 0);
+            ToastUtils.show(like ? R.string.detail_like_done : R.string.detail_unlike_done);
         } else {
-            ToastUtils.show(R.string.detail_like_failed);
+            ToastUtils.show(like ? R.string.detail_like_failed : R.string.detail_unlike_failed);
         }
     }
 }
