@@ -100,6 +100,7 @@ final class Backend {
                 u.name = r[1];
                 u.gender = Integer.parseInt(r[2]);
                 u.description = r[3];
+                u.phone = r[4];
                 u.kind = TEACHER;
                 u.icon = "teacher" + u.id + ".png";
                 storePicture(u.icon, u.id, StubServer.placeholder(0x3366cc + u.id * 0x2a1f07 & 0xffffff));
@@ -218,7 +219,7 @@ final class Backend {
                 Predicate<Notice> mine = n -> n.receiver == v.id && n.kind == AT;
                 StringBuilder x = new StringBuilder();
                 for (Notice n : page(select(notices, mine), n -> n.id, q)) {
-                    x.append(messageRow(messages.get(n.message), v, leaf("noticeID", n.id) + person("atUser", v)));
+                    x.append(messageRow(messages.get(n.message), v, leaf("noticeID", n.id) + person("atUser", users.get(n.actor))));
                 }
                 markRead(q, mine);
                 return xml(x);

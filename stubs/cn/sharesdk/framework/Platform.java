@@ -5,6 +5,7 @@ package cn.sharesdk.framework;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -122,6 +123,16 @@ public abstract class Platform {
     /** The reason this platform's client app cannot share, or null when it can. */
     protected Throwable checkClient() {
         return null;
+    }
+
+    /** Whether the client app with this package name is installed on the device. */
+    protected boolean isClientInstalled(String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Whether sharing goes out as the signed-in account. */

@@ -11,19 +11,20 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Shows its drawable centred at its intrinsic size times the scale. Two fingers zoom between the
- * starting scale (1) and MAX_SCALE around the pinch centre; one finger pans a zoomed image. The
+ * Shows its drawable centred at its intrinsic size times the scale. A picture starts at the scale
+ * that fits it whole in the view (never above 1). Two fingers zoom between that starting scale and
+ * MAX_SCALE around the pinch centre; one finger pans a zoomed image. The
  * gestures are read in dispatchTouchEvent, before any OnTouchListener, so they keep working when
  * a listener consumes the touches.
  */
 public class GestureImageView extends ImageView {
 
-    private static final float STARTING_SCALE = 1f;
     private static final float MAX_SCALE = 5f;
 
     private ScaleGestureDetector scaleDetector;
     private final Matrix matrix = new Matrix();
-    private float scale = STARTING_SCALE;
+    private float startingScale = 1f;
+    private float scale = startingScale;
     /** Offset of the image centre from the view centre, in view pixels. */
     private float panX;
     private float panY;
@@ -58,7 +59,18 @@ public class GestureImageView extends ImageView {
     }
 
     public float getStartingScale() {
-        return STARTING_SCALE;
+        return startingScale;
+    }
+
+    /** The scale that fits the whole drawable in the view, at most 1; 1 before the view has a size. */
+    private float fitScale() {
+        Drawable d = getDrawable();
+        if (d == null || getWidth() <= 0 || getHeight() <= 0
+                || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+            return 1f;
+        }
+        return Math.min(1f, Math.min((float) getWidth() / d.getIntrinsicWidth(),
+                (float) getHeight() / d.getIntrinsicHeight()));
     }
 
     public int getScaledWidth() {
@@ -74,8 +86,9 @@ public class GestureImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        // a new picture starts unzoomed and centred
-        scale = STARTING_SCALE;
+        // a new picture starts fitted and centred
+        startingScale = fitScale();
+        scale = startingScale;
         panX = 0f;
         panY = 0f;
         updateMatrix();
@@ -84,6 +97,11 @@ public class GestureImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        boolean unzoomed = scale == startingScale;
+        startingScale = fitScale();
+        if (unzoomed || scale < startingScale) {
+            scale = startingScale;
+        }
         updateMatrix();
     }
 
@@ -120,7 +138,7 @@ public class GestureImageView extends ImageView {
                 float x = event.getX();
                 float y = event.getY();
                 if (event.getPointerCount() == 1 && !scaleDetector.isInProgress()
-                        && scale > STARTING_SCALE) {
+                        && scale > startingScale) {
                     panX += x - lastX;
                     panY += y - lastY;
                     updateMatrix();
@@ -135,7 +153,7 @@ public class GestureImageView extends ImageView {
 
     /** Scales by factor, keeping the image point under (focusX, focusY) in place. */
     private void zoom(float factor, float focusX, float focusY) {
-        float newScale = Math.max(STARTING_SCALE, Math.min(MAX_SCALE, scale * factor));
+        float newScale = Math.max(startingScale, Math.min(MAX_SCALE, scale * factor));
         float fx = focusX - getWidth() / 2f;
         float fy = focusY - getHeight() / 2f;
         panX = fx - (fx - panX) * newScale / scale;

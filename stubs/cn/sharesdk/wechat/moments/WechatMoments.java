@@ -23,9 +23,9 @@ public class WechatMoments extends Platform {
         return NAME;
     }
 
-    /** The Wechat client app is not installed on this device. */
+    /** Sharing needs the Wechat client app (com.tencent.mm) on the device. */
     @Override
     protected Throwable checkClient() {
-        return new WechatClientNotExistException();
+        return isClientInstalled("com.tencent.mm") ? null : new WechatClientNotExistException();
     }
 }

@@ -56,8 +56,6 @@ public class MyApplication extends BaseApplication{
 	public static int getSecondaryCount() {
 		return secondaryCount;
 	}
-	public static int getNewMessageCount() { return secondaryCount; }
-	public static int getNewNoticeCount() { return primaryCount; }
 	public static int getTotalCount() {
 		return secondaryCount + primaryCount;
 	}

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirito.liuxue.api.LiuxueApi;
@@ -25,6 +24,7 @@ import com.mirito.liuxue.ui.ItemDetailActivity;
 import com.mirito.liuxue.ui.ShareActivity;
 import com.mirito.liuxue.ui.ShowPictureActivity;
 import com.mirito.liuxue.ui.TeacherInfoActivity;
+import com.polites.android.GestureImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +45,7 @@ public class PostDetailTest extends AppTestBase {
 
     /** A plain picture as the server stores it. */
     static byte[] picture(int color) {
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -175,7 +175,13 @@ public class PostDetailTest extends AppTestBase {
         assertEquals("小明", text(viewer, R.id.photo_description));
         pager.setCurrentItem(0);
         assertEquals("1 / 2", index.getText().toString());
-        waitFor(() -> ((ImageView) pager.getChildAt(0).findViewById(R.id.picture)).getDrawable() != null);
+        GestureImageView shown = (GestureImageView) pager.getChildAt(0).findViewById(R.id.picture);
+        waitFor(() -> shown.getDrawable() != null);
+        // the 640 x 480 picture starts whole in the narrower view, and zooms and pans from there
+        assertTrue(shown.getWidth() > 0 && shown.getWidth() < 640);
+        assertEquals(shown.getWidth() / 640f, shown.getStartingScale(), 0.01f);
+        assertEquals(shown.getStartingScale(), shown.getScale(), 0f);
+        assertEquals(shown.getWidth(), shown.getScaledWidth(), 1);
 
         viewer.findViewById(R.id.activity_photo_save).performClick();
         waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));

@@ -74,6 +74,19 @@ public class PublishDraftTest extends AppTestBase {
         idle();
     }
 
+    /** Previews the first picture and deletes it there. */
+    void deleteFirstPicture(PublishActivity publish) {
+        thumbnails(publish).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(publish).getNextStartedActivityForResult();
+        ShowPictureActivity viewer = Robolectric.buildActivity(ShowPictureActivity.class, preview.intent).setup().get();
+        View delete = viewer.findViewById(R.id.activity_photo_share);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        tap(ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(viewer.isFinishing());
+        shadowOf(publish).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+    }
+
     @Test
     public void publishWithAPictureAndATeacher() throws Exception {
         String user = login("13800000021");
@@ -84,16 +97,7 @@ public class PublishDraftTest extends AppTestBase {
         takePicture(publish);
         assertEquals(3, thumbnails(publish).getChildCount()); // two pictures and the add button
 
-        // preview the first picture and delete it there
-        thumbnails(publish).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult preview = shadowOf(publish).getNextStartedActivityForResult();
-        ShowPictureActivity viewer = Robolectric.buildActivity(ShowPictureActivity.class, preview.intent).setup().get();
-        View delete = viewer.findViewById(R.id.activity_photo_share);
-        assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
-        tap(ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(viewer.isFinishing());
-        shadowOf(publish).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        deleteFirstPicture(publish);
         assertEquals(2, thumbnails(publish).getChildCount());
 
         publish.findViewById(R.id.teacher_edit).performClick();
@@ -112,6 +116,20 @@ public class PublishDraftTest extends AppTestBase {
         assertEquals(1, posted.getPictures().size());
         List atTeacher = LiuxueApi.getReadedAtMessages(teacher.getUserId(), 10, "0");
         assertEquals(posted.getMessageId(), ((Message2) atTeacher.get(0)).getMessageId());
+    }
+
+    @Test
+    public void ninePicturesAtMostAndDeletingOneBringsTheAddButtonBack() throws Exception {
+        login("13800000024");
+        PublishActivity publish = write("九张照片");
+        for (int i = 0; i < 9; i++) {
+            takePicture(publish);
+        }
+        assertEquals(9, thumbnails(publish).getChildCount()); // nine pictures, no add button
+        deleteFirstPicture(publish);
+        assertEquals(9, thumbnails(publish).getChildCount()); // eight pictures and the add button
+        takePicture(publish);
+        assertEquals(9, thumbnails(publish).getChildCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,6 +107,17 @@ public class ShareTest extends AppTestBase {
         send(moments);
         waitFor(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(moments.isFinishing());
+
+        // with the Wechat client on the device, Wechat and its Moments share like the other platforms
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        for (int type = 2; type <= 3; type++) {
+            ShareActivity shared = share(type, true);
+            send(shared);
+            waitFor(shared::isFinishing);
+            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        }
 
         ShareActivity mail = share(4, true);
         send(mail);

@@ -151,8 +151,8 @@ public class StartLoginTest extends AppTestBase {
                 Robolectric.buildService(CheckNotificationService.class, started).create().startCommand(0, 1);
         try {
             waitFor(() -> badge.getVisibility() == View.VISIBLE);
-            assertEquals(1, MyApplication.getNewMessageCount());
-            assertEquals(0, MyApplication.getNewNoticeCount());
+            assertEquals(1, MyApplication.getSecondaryCount());
+            assertEquals(0, MyApplication.getPrimaryCount());
         } finally {
             service.destroy();
         }

@@ -124,11 +124,21 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void teacherPagesAtAndReplyNotices() throws Exception {
         String student = user("13900000003", "小李", "");
-        String teacher = "1";
+        String teacher = login("13700000001"); // the seeded teacher 王老师 logs in with the phone's code
+        assertEquals("1", teacher);
         posts(student, "请教", 11, teacher);
         String own = posts(teacher, "老师帖", 1, null).get(0).getMessageId();
         assertTrue(LiuxueApi.uploadReply(own, "0", student, "谢谢老师"));
-        storeLogin(teacher, 5);
+
+        // the teacher's own user center: its "@ me" rows name who wrote the @
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_user).performClick();
+        UserCenterActivity uc = (UserCenterActivity) main.getLocalActivityManager().getActivity("user");
+        ListView ucAt = listOf(uc.getSupportFragmentManager().findFragmentByTag("0"), R.id.pull_list_listview);
+        waitFor(() -> rows(ucAt) == 10);
+        assertTrue(rowWith(ucAt, "小李") > 0);
+        assertEquals(-1, rowWith(ucAt, "王老师"));
+        waitFor(() -> !text(uc, R.id.user_center_tab_name).isEmpty()); // its load keeps the teacher's kind
 
         RecentInteractionActivity ri = Robolectric.buildActivity(RecentInteractionActivity.class).setup().get();
         idle();

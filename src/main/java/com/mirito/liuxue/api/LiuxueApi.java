@@ -142,7 +142,7 @@ public class LiuxueApi {
 	 * @param filePath 图片文件路径
 	 */
 	public static boolean uploadPhotoFromFile(String userId, String des, String filePath) {
-		// Scaled with a limit of 800f, then passed through adjustBitmap. If byte conversion fails,
+		// Scaled with a limit of 800f, then passed through correctOrientation. If byte conversion fails,
 		// data stays null and uploadPicture returns false without sending anything.
 		Bitmap b = BitmapLoader.loadScaled(filePath, 800f);
 		b = BitmapSaver.correctOrientation(b, filePath);

@@ -114,9 +114,6 @@ public class Message2 implements Serializable {
 	public String getMessageId() {
 		return messageId;
 	}
-	public String getLikeId() {
-		return likeId;
-	}
 	public void setLikeId(String likeId) {
 		this.likeId = likeId;
 	}

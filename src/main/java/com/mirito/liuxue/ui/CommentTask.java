@@ -29,7 +29,7 @@ class CommentTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected void onPreExecute() {
-        progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.detail_reply_sending));
+        progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.message_comment_sending));
     }
 
     @Override
@@ -46,10 +46,10 @@ class CommentTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean ok) {
         progressDialog.dismiss();
         if (!ok) {
-            ToastUtils.show(R.string.detail_reply_failed);
+            ToastUtils.show(R.string.message_comment_failed);
             return;
         }
-        ToastUtils.show(R.string.detail_reply_sent);
+        ToastUtils.show(R.string.message_comment_succeed);
         activity.commentInput.setText("");
         activity.hideCommentPanel();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

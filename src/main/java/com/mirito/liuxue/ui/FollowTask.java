@@ -47,9 +47,9 @@ class FollowTask extends AsyncTask<Void, Void, Boolean> {
             activity.following = !like;
             activity.collectView.setCompoundDrawablesWithIntrinsicBounds(
                     like ? R.drawable.btn_icon_like_active : R.drawable.btn_icon_like, 0, 0, 0);
-            ToastUtils.show(like ? R.string.detail_like_done : R.string.detail_unlike_done);
+            ToastUtils.show(like ? R.string.do_like_completed : R.string.delete_like_completed);
         } else {
-            ToastUtils.show(like ? R.string.detail_like_failed : R.string.detail_unlike_failed);
+            ToastUtils.show(like ? R.string.do_like_failed : R.string.delete_like_failed);
         }
     }
 }

@@ -41,7 +41,7 @@ class LoadDetailTask extends AsyncTask<Void, Void, Message2> {
     protected void onPostExecute(Message2 result) {
         activity.hideProgress();
         if (result == null) {
-            ToastUtils.show(R.string.detail_load_failed);
+            ToastUtils.show(R.string.get_message_failed);
             return;
         }
         activity.message = result;

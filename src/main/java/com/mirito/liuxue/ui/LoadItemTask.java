@@ -41,7 +41,7 @@ class LoadItemTask extends AsyncTask<Void, Void, List> {
     protected void onPostExecute(List result) {
         activity.progressBar.setVisibility(View.GONE);
         if (result == null) {
-            ToastUtils.show(R.string.detail_replies_failed);
+            ToastUtils.show(R.string.message_fetch_comment_failed);
             return;
         }
         activity.teachers = result;

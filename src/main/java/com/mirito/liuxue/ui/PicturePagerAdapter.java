@@ -52,8 +52,8 @@ class PicturePagerAdapter extends PagerAdapter {
                 // A missing local file, or a null entry, still adds the page. It shows no image
                 // and its spinner stays visible.
                 if (pictureFile.exists()) {
-                    // The local image is decoded through BitmapLoader.decodeScaled with 400 and
-                    // then passed through BitmapSaver.prepare before display.
+                    // The local image is decoded through BitmapLoader.loadScaled with 400 and
+                    // then passed through BitmapSaver.correctOrientation before display.
                     Bitmap bitmap = BitmapLoader.loadScaled(picture, 400.0f);
                     bitmap = BitmapSaver.correctOrientation(bitmap, pictureFile.getAbsolutePath());
                     imageView.setImageBitmap(bitmap);

@@ -53,7 +53,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
     View.OnClickListener loadMoreClickListener = new LoadMoreClickListener(this);
 
     /**
-     * The bundle keys written here must match the ones read back in onCreateView and d.
+     * The bundle keys written here must match the ones read back in onCreateView and onCreate.
      */
     public static Fragment newInstance(int postType, boolean option) {
         PostListFragment2 fragment = new PostListFragment2();

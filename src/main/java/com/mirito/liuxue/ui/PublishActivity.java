@@ -349,6 +349,8 @@ public class PublishActivity extends Activity {
 				imagePaths.remove(index);
 				imageNames.remove(index);
 				imageCount--;
+				if (imageCount == 8)
+					addAddButton();
 			}else if(requestCode == 2){
 				userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
 			}else if(requestCode == teacherRequestCode){

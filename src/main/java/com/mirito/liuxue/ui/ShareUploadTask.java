@@ -12,7 +12,7 @@ import com.mirito.liuxue.R;
 import com.share.weibo.WeiboConfig;
 
 /**
- * Uploads the typed text and the image at imagePath through WeiboConfig. The result is shown as a
+ * Uploads the typed text and the image at sharePath through WeiboConfig. The result is shown as a
  * toast, and the activity finishes only on success.
  */
 class ShareUploadTask extends AsyncTask<Void, Void, String> {
@@ -30,7 +30,7 @@ class ShareUploadTask extends AsyncTask<Void, Void, String> {
         
         String retval = null;
         try {
-            // A null imagePath makes the File constructor throw. That lands in the failure branch
+            // A null sharePath makes the File constructor throw. That lands in the failure branch
             // like any upload error.
             weiboConfig.upload(message, new File(activity.sharePath));
             retval = activity.getString(R.string.msg_share_sent);
