@@ -35,6 +35,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** User center, notice lists, recent interactions, my lists and another user's page. */
@@ -223,10 +224,14 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void otherUsersPageShowsProfileAndTabs() throws Exception {
         String other = user("13900000006", "小张", "张的签名");
-        posts(other, "张帖", 2, null);
+        List<Message2> own = posts(other, "张帖", 3, null);
+        LiuxueApi.addLikedMessage(own.get(0).getMessageId(), other);
+        LiuxueApi.addLikedMessage(own.get(1).getMessageId(), other);
+        LiuxueApi.uploadReply(own.get(2).getMessageId(), "0", other, "张的回复");
         login("13900000007");
-        UserActivity page = Robolectric.buildActivity(UserActivity.class,
-                new Intent().putExtra("com.mirito.szrbsruser_id", other)).setup().get();
+        ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class,
+                new Intent().putExtra("com.mirito.szrbsruser_id", other)).setup();
+        UserActivity page = controller.get();
         waitFor(() -> text(page, R.id.user_layout_title).equals("小张"));
         assertEquals("张的签名", text(page, R.id.bm_teacher_name));
         assertEquals(View.VISIBLE, page.findViewById(R.id.user_top_layout).getVisibility());
@@ -237,11 +242,20 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         idle();
         ListView posts = listOf(page(page, R.id.user_viewpager, 1), R.id.pull_refresh_list);
-        waitFor(() -> rows(posts) == 2);
-        assertEquals(1, rowWith(posts, "张帖02"));
+        waitFor(() -> rows(posts) == 3);
+        assertEquals(1, rowWith(posts, "张帖03"));
 
         page.findViewById(R.id.bm_teacher_name).performClick();
         assertEquals(other, next(page, UserInfoActivity.class).getStringExtra("com.mirito.szrbsruser_id"));
+        // Coming back rebuilds the pages, whose first page must replace the rows they kept.
+        controller.pause().stop().restart().start().resume();
+        idle();
+        int[] counts = {2, 3, 1};
+        for (int tab = 0; tab < 3; tab++) {
+            ListView list = listOf(page(page, R.id.user_viewpager, tab), R.id.pull_refresh_list);
+            waitFor(() -> footer(list, R.id.load_more_button).getVisibility() == View.VISIBLE);
+            assertEquals(counts[tab], rows(list));
+        }
         page.findViewById(R.id.user_detail_back).performClick();
         assertTrue(page.isFinishing());
     }

@@ -40,8 +40,8 @@ public class UserItemListFragment extends Fragment {
 	String userId;
 	final private int pageSize = 10;
 	/**
-	 * When true, the next loaded page replaces the list instead of being appended. Pull-to-refresh
-	 * sets it and load-more clears it.
+	 * When true, the next loaded page replaces the list instead of being appended. The first load and
+	 * pull-to-refresh set it, and load-more clears it.
 	 */
 	boolean refreshing = false;
 	/**
@@ -102,7 +102,8 @@ public class UserItemListFragment extends Fragment {
 			listView.setAdapter(itemAdapter);
 		}
 		listView.setOnItemClickListener(itemClickListener);
-		// The first page is always requested with "0" as the last id.
+		// The first page is requested with "0" as the last id and replaces the rows kept from before.
+		refreshing = true;
 		loadData("0");
 		return view;
 	}
