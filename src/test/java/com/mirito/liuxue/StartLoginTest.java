@@ -225,7 +225,8 @@ public class StartLoginTest extends AppTestBase {
         HttpURLConnection c = (HttpURLConnection) new URL(authorize).openConnection();
         c.setInstanceFollowRedirects(false);
         String redirect = c.getHeaderField("Location");
-        shadowOf(page).getWebViewClient().onPageStarted(page, redirect, null);
+        // a flag without "=" beside the code
+        shadowOf(page).getWebViewClient().onPageStarted(page, redirect + "&from_sso", null);
         waitFor(weibo::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(weibo).getResultCode());
         assertTrue(SessionHelper.isLoggedIn(weibo));

@@ -171,6 +171,8 @@ public class TeacherTest extends AppTestBase {
         shadowOf(list).populateItems();
         list.getChildAt(1).findViewById(R.id.at_teacher_check).performClick();
         list.getChildAt(3).findViewById(R.id.at_teacher_check).performClick();
+        // the checked first row, recycled for the unchecked second teacher while scrolling, keeps its choice
+        list.getAdapter().getView(2, list.getChildAt(1), list);
         UserInfo a = (UserInfo) list.getItemAtPosition(1);
         UserInfo c = (UserInfo) list.getItemAtPosition(3);
         picker.findViewById(R.id.title_btn_right).performClick();

@@ -71,6 +71,9 @@ public class ItemCheckAdapter extends BaseAdapter {
                 holder.icon.setImageResource(2130837595);
             }
             holder.title.setText(info.getUserName());
+            // The previous row's listener is dropped first, so setting this row's state leaves the
+            // earlier user's flag alone.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(info.isVerified());
             // The listener is replaced on every bind, so later taps update the item now shown at
             // this position.

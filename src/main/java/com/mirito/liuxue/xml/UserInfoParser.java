@@ -111,14 +111,12 @@ public class UserInfoParser extends DefaultHandler {
         // Each document starts with a new list, so users never carry over between parses. Before
         // any parse, getUsers returns null.
         users = new ArrayList();
+        startTime = System.currentTimeMillis();
     }
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
-        // This is reset on every start tag, so the logged cost runs from the last element's start
-        // to the document's end.
-        startTime = System.currentTimeMillis();
         textBuffer.setLength(0);
         if (userInfoTag.equals(localName)) {
             // Each userInfo gets a new object, so fields never leak from one entry into the next.

@@ -62,7 +62,10 @@ public class XmlParser
             HttpResponse response = HttpHelper.request( url );
             if ( response != null )
             {
-                parse( response.getEntity().getContent(), hander );
+                try ( InputStream in = response.getEntity().getContent() )
+                {
+                    parse( in, hander );
+                }
             }
         }
         catch ( Exception e )

@@ -39,16 +39,17 @@ public class WeiboLoginActivity extends BaseActivity {
     boolean fetchUserInfo = true;
 
     /**
-     * Splits "a=1&b=x%20y" into a→"1" and b→"x y", URL-decoding both sides of each pair. A null
-     * string gives an empty Bundle.
+     * Splits "a=1&b=x%20y" into a→"1" and b→"x y", URL-decoding both sides of each pair. A pair
+     * splits at its first "=", and one without "=" gets an empty value. A null string gives an
+     * empty Bundle.
      */
     public static Bundle parseParams(String s) {
         Bundle params = new Bundle();
         if (s != null) {
             String array[] = s.split("&");
             for (String parameter : array) {
-                String v[] = parameter.split("=");
-                params.putString(URLDecoder.decode(v[0]), URLDecoder.decode(v[1]));
+                String v[] = parameter.split("=", 2);
+                params.putString(URLDecoder.decode(v[0]), v.length > 1 ? URLDecoder.decode(v[1]) : "");
             }
         }
         return params;
