@@ -2,12 +2,15 @@ package com.mirito.liuxue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -25,6 +28,7 @@ import com.mirito.liuxue.ui.ItemDetailActivity;
 import com.mirito.liuxue.ui.PostActivity;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +142,25 @@ public class ForumPostTest extends AppTestBase {
         waitFor(() -> latestList.getAdapter().getCount() == 13);
         assertEquals("新鲜事 1", rowText(latestList, 11, R.id.post_content));
         assertEquals("没有更多了", more.getText().toString());
+
+        // a page whose view is rebuilt, as the pager does past its limit, starts again from its first page
+        FragmentManager fm = tabs.getSupportFragmentManager();
+        Fragment latestPage = fm.findFragmentByTag("android:switcher:" + R.id.pager_content + ":2");
+        fm.beginTransaction().detach(latestPage).commit();
+        fm.executePendingTransactions();
+        fm.beginTransaction().attach(latestPage).commit();
+        fm.executePendingTransactions();
+        ListView rebuilt = page(tabs, 2);
+        waitFor(() -> rebuilt.getAdapter().getCount() == 12);
+    }
+
+    @Test
+    public void postTabsClosedWhileLoadingTakeNoResult() throws Exception {
+        login("13800000007");
+        CountDownLatch hold = holdTasks();
+        Robolectric.buildActivity(PostActivity.class).setup().pause().stop().destroy();
+        runTasks(hold);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** The list of the post tab at this position. */

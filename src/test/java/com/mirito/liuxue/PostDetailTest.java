@@ -187,6 +187,9 @@ public class PostDetailTest extends AppTestBase {
         waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         ContentValues saved = shadowOf(viewer.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("a1.png", saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME)); // the gallery entry asked for
+        // only the system may send MEDIA_MOUNTED on this Android version
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(sent -> Intent.ACTION_MEDIA_MOUNTED.equals(sent.getAction())));
         viewer.findViewById(R.id.custom_back_btn).performClick();
         assertTrue(viewer.isFinishing());
     }

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** Writing a post with pictures and @teachers, and the draft box. */
@@ -51,6 +52,11 @@ public class PublishDraftTest extends AppTestBase {
 
     /** Taps the add button, picks the camera and hands back a taken picture. */
     static void takePicture(PublishActivity publish) throws Exception {
+        shadowOf(publish).receiveResult(openCamera(publish), Activity.RESULT_OK, null);
+    }
+
+    /** Taps the add button, picks the camera and takes a picture; returns the camera's intent. */
+    static Intent openCamera(PublishActivity publish) throws Exception {
         ViewGroup thumbs = thumbnails(publish);
         thumbs.getChildAt(thumbs.getChildCount() - 1).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
@@ -60,7 +66,7 @@ public class PublishDraftTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             out.write(PostDetailTest.picture(Color.YELLOW));
         }
-        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+        return camera;
     }
 
     static PublishActivity write(String text) throws Exception {
@@ -130,6 +136,35 @@ public class PublishDraftTest extends AppTestBase {
         assertEquals(9, thumbnails(publish).getChildCount()); // eight pictures and the add button
         takePicture(publish);
         assertEquals(9, thumbnails(publish).getChildCount());
+    }
+
+    @Test
+    public void aRetryAfterAPictureFailedSendsTheRest() throws Exception {
+        String user = login("13800000025");
+        PublishActivity publish = write("重试");
+        takePicture(publish);
+        takePicture(publish);
+        File second = new File((String) thumbnails(publish).getChildAt(1).getTag());
+        File away = new File(second.getPath() + ".away");
+        assertTrue(second.renameTo(away)); // the second picture can't be read on the first try
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to nothing, as on a device
+        publish.findViewById(R.id.feedback_submit).performClick();
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(away.renameTo(second));
+        publish.findViewById(R.id.feedback_submit).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals(2, ((Message2) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0)).getPictures().size());
+    }
+
+    @Test
+    public void aPictureTakenWhileTheAppWasEndedJoinsTheNewScreen() throws Exception {
+        login("13800000026");
+        PublishActivity publish = write("相机");
+        takePicture(publish);
+        openCamera(publish); // the system ends the app while the camera is in front
+        PublishActivity rebuilt = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        assertEquals(2, thumbnails(rebuilt).getChildCount()); // the picture just taken and the add button
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mirito.liuxue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,11 @@ public class SettingsProfileTest extends AppTestBase {
         Intent about = nextStarted();
         assertEquals(WebBrowserActivity.class.getName(), about.getComponent().getClassName());
         assertTrue(about.getStringExtra("url").startsWith("http"));
+
+        // on a device without an app-store client, feedback opens nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.settings_feedback).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -151,6 +157,14 @@ public class SettingsProfileTest extends AppTestBase {
         String me = login("13800000001");
         LiuxueApi.updateUserInfo(me, "", "小明", 1);
         UserInfoActivity profile = openProfile(null);
+        // a cancelled camera leaves nothing to crop when the profile opens again
+        profile.findViewById(R.id.iv_userinfo_smallimg).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        shadowOf(profile).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        openProfile(null);
+        assertNull(nextStarted());
+
         profile.findViewById(R.id.iv_userinfo_smallimg).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();

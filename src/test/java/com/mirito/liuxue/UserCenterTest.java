@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -31,11 +32,13 @@ import com.mirito.liuxue.ui.UserInfoActivity;
 import com.mirito.liuxue.ui.UserItemListActivity;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** User center, notice lists, recent interactions, my lists and another user's page. */
@@ -229,10 +232,15 @@ public class UserCenterTest extends AppTestBase {
         LiuxueApi.addLikedMessage(own.get(1).getMessageId(), other);
         LiuxueApi.uploadReply(own.get(2).getMessageId(), "0", other, "张的回复");
         login("13900000007");
+        CountDownLatch hold = holdTasks();
         ActivityController<UserActivity> controller = Robolectric.buildActivity(UserActivity.class,
                 new Intent().putExtra("com.mirito.szrbsruser_id", other)).setup();
         UserActivity page = controller.get();
+        // resumed again before the profile has loaded: each load closes the dialog it opened
+        controller.pause().resume();
+        runTasks(hold);
         waitFor(() -> text(page, R.id.user_layout_title).equals("小张"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals("张的签名", text(page, R.id.bm_teacher_name));
         assertEquals(View.VISIBLE, page.findViewById(R.id.user_top_layout).getVisibility());
         assertEquals(R.id.radio0, ((android.widget.RadioGroup) page.findViewById(R.id.user_tab_group)).getCheckedRadioButtonId());

@@ -113,8 +113,8 @@ public class AtTeacherActivity extends Activity {
             // left as is.
             selectedIds = selectedIds.substring(0, selectedIds.length() - 2);
         }
-        // This always reports success.
-        return true;
+        // Reports whether any teacher was selected.
+        return StringUtils.isNotEmpty(selectedIds);
     }
 
     @Override

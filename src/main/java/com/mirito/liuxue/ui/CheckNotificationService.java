@@ -19,7 +19,7 @@ public class CheckNotificationService extends IntentService {
     /**
      * Only onDestroy clears this flag. The polling loop checks it once per round.
      */
-    private boolean      running = true;
+    private volatile boolean running = true;
 
     public CheckNotificationService() {
         super("CheckNotificationService");

@@ -23,8 +23,8 @@ class FinishingShareListener implements PlatformActionListener {
     }
 
     /**
-     * Posts code 1 twice, once with the result and once empty. ShareResultHandler runs its code 1
-     * branch for each, so the toast and finish() happen twice.
+     * Posts code 1 with the result, which shows the toast and finishes, then code 2, which only
+     * finishes.
      */
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
@@ -32,7 +32,7 @@ class FinishingShareListener implements PlatformActionListener {
         msg.what = 1; // complete
         msg.obj = result;
         activity.handler.sendMessage(msg);
-        activity.handler.sendEmptyMessage(1); // finish
+        activity.handler.sendEmptyMessage(2); // finish
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.HashMap;
 class FinishingTimelineShareListener implements PlatformActionListener {
     
     /**
-     * Has the same behavior as FinishingShareListener: code 1 is posted twice on success, and
-     * cancel and error are mapped the same way.
+     * Has the same behavior as FinishingShareListener: code 1 and then code 2 are posted on
+     * success, and cancel and error are mapped the same way.
      */
     FinishingTimelineShareListener(ShareActivity activity) {
         this.activity = activity;
@@ -32,9 +32,8 @@ class FinishingTimelineShareListener implements PlatformActionListener {
         msg.what = 1; // share completed
         msg.obj = result;
         activity.handler.sendMessage(msg);
-        // This second code 1 message has a null obj. The handler treats it as another completed
-        // share.
-        activity.handler.sendEmptyMessage(1); // finish activity
+        // Code 2 finishes without a second toast.
+        activity.handler.sendEmptyMessage(2); // finish activity
     }
 
     @Override

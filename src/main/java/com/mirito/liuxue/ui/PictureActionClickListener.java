@@ -26,9 +26,9 @@ class PictureActionClickListener implements View.OnClickListener {
                 break;
             
             case R.id.activity_photo_save:
-                // The position is read from the static pager at tap time, so save always targets
-                // the page currently shown.
-                activity.currentPosition = ShowPictureActivity.viewPager.getCurrentItem();
+                // The position is read from the pager at tap time, so save always targets the page
+                // currently shown.
+                activity.currentPosition = activity.viewPager.getCurrentItem();
                 ContentResolver contentResolver = activity.getContentResolver();
                 String picture = (String) activity.pictures.get(activity.currentPosition);
                 // The picture string is used both as the download key and, signed, as the URL.

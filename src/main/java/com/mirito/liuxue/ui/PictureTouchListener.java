@@ -17,9 +17,10 @@ class PictureTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * When zoomed past the starting scale, the pager is told not to intercept, so drags pan the
-     * image. The exception is an image that fits the width but overflows the height, where
-     * horizontal swipes still reach the pager. At the starting scale the pager swipes normally.
+     * When zoomed past the starting scale, the pager is told, through the page that holds the
+     * image, not to intercept, so drags pan the image. The exception is an image that fits the
+     * width but overflows the height, where horizontal swipes still reach the pager. At the
+     * starting scale the pager swipes normally.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -30,12 +31,12 @@ class PictureTouchListener implements View.OnTouchListener {
         
         if (imageView.getScale() > imageView.getStartingScale()) { 
             if (imageWidth <= viewWidth && imageHeight > viewHeight) {
-                ShowPictureActivity.viewPager.requestDisallowInterceptTouchEvent(false);
+                v.getParent().requestDisallowInterceptTouchEvent(false);
             } else {
-                ShowPictureActivity.viewPager.requestDisallowInterceptTouchEvent(true);
+                v.getParent().requestDisallowInterceptTouchEvent(true);
             }
         } else {
-            ShowPictureActivity.viewPager.requestDisallowInterceptTouchEvent(false);
+            v.getParent().requestDisallowInterceptTouchEvent(false);
         }
         
         // Returning true marks every touch as consumed by this listener.

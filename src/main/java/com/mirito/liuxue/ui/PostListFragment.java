@@ -75,7 +75,8 @@ public class PostListFragment extends Fragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         // The first page is requested as soon as the view is built, with "0" as the starting
-        // keyword.
+        // keyword, and replaces the posts kept from an earlier view.
+        refreshing = true;
         loadPosts("0");
         return rootView;
     }

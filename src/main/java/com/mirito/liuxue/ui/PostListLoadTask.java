@@ -69,6 +69,10 @@ class PostListLoadTask extends AsyncTask<Void, Void, List> {
         fragment.loadMoreButton.setVisibility(View.VISIBLE);
         fragment.loadMoreProgress.setVisibility(View.GONE);
         fragment.listView.onRefreshComplete();
+        // A fragment that has left its activity can no longer read its strings.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (posts != null) {
             // A refresh replaces the list, the first load sets it, and later pages are appended.
             if (fragment.refreshing) {

@@ -219,7 +219,8 @@ public class PublishActivity extends Activity {
 	
 	/**
 	 * The target path and imageCount are saved before the camera starts. If this activity is
-	 * recreated meanwhile, onCreate reads them back and adds the captured file.
+	 * recreated meanwhile, onCreate reads the path back and adds the captured file after the
+	 * pictures that the rebuilt screen holds.
 	 */
 	final void captureFromCamera(){
 		try{
@@ -407,7 +408,9 @@ public class PublishActivity extends Activity {
 		if(StringUtils.notEmpty(path)){
 			currentFile = new File(path);
 			fileName = UUID.randomUUID().toString() + ".jpg";
-			imageCount = PreferenceUtils.getInt(this,"com.mirito.szrbimg_number");
+			// The rebuilt screen holds only the draft's pictures, so the count saved before the
+			// camera started no longer indexes its add button.
+			imageCount = imagePaths.size();
 			if(imagePaths!=null)
 				addThumbnail();
 		}

@@ -45,7 +45,9 @@ class PublishTask extends AsyncTask<Void, Void, Integer> {
     protected Integer uploadPost(Void... params) {
         try {
             if (activity.imageCount != 0) {
-                activity.uploadedUrls = new ArrayList();
+                // Kept across retries, since the images uploaded by an earlier try are skipped.
+                if (activity.uploadedUrls == null)
+                    activity.uploadedUrls = new ArrayList();
                 for (int i = 0; i < activity.imageCount; i++) {
                     // An entry of 0 marks an image not yet uploaded. It is set to 1 after success,
                     // so it is skipped if the loop runs again.

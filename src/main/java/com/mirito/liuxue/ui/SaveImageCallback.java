@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -34,10 +35,12 @@ class SaveImageCallback implements DownloadCallback {
         BitmapDrawable img = (BitmapDrawable) drawable;
         Bitmap bm = img.getBitmap();
         MediaStore.Images.Media.insertImage(contentResolver, bm, FileNameUtils.getName(filePath), "");
-        // Broadcasts MEDIA_MOUNTED for the external storage root so the gallery rescans and shows
-        // the new image.
-        owner.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, 
-                Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        // Before KitKat, broadcasts MEDIA_MOUNTED for the external storage root so the gallery
+        // rescans and shows the new image. From KitKat on only the system may send it, and the
+        // inserted image is already in MediaStore.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
+            owner.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, 
+                    Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         ToastUtils.show(R.string.photo_saved);
     }
 

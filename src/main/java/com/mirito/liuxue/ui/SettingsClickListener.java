@@ -1,6 +1,7 @@
 package com.mirito.liuxue.ui;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -66,7 +67,13 @@ class SettingsClickListener implements View.OnClickListener {
 
         }
         if (intent != null) {
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            }
+            catch (ActivityNotFoundException e) {
+                // No app takes the intent, such as a device without an app-store client.
+                Logger.error(activity.tag, e.getMessage(), e);
+            }
         }
     }
 }

@@ -23,10 +23,9 @@ import java.util.List;
 public class ShowPictureActivity extends Activity{
 	
 	/**
-	 * Static, so it is shared by all instances; each initViews replaces it with the pager of the
-	 * current layout.
+	 * The pager of this instance's layout, set by initViews.
 	 */
-	static ViewPager viewPager;
+	ViewPager viewPager;
 	
 	private ProgressBar progressBar;
 	private TextView descText;
@@ -37,7 +36,7 @@ public class ShowPictureActivity extends Activity{
 	static boolean fromMessage = true;
 	TextView indexText;
 	int currentPosition;
-	private static TextView titleText;
+	private TextView titleText;
 	private Button backButton;
 	private Button saveButton;
 	private Button shareButton;

@@ -26,7 +26,7 @@ class UserActivityClickListener implements View.OnClickListener {
         case R.id.bm_teacher_name:
         	intent = new Intent(activity, UserInfoActivity.class);
         	// For the signed-in user's own page no id is passed to UserInfoActivity. Clicks on
-        	// views other than the avatar are ignored.
+        	// views other than the name are ignored.
         	if (activity.isSelf == false)
         		intent.putExtra("com.mirito.szrbsruser_id", activity.userId);
         	activity.startActivity(intent);

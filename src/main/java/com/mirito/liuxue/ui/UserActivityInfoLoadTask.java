@@ -1,5 +1,6 @@
 package com.mirito.liuxue.ui;
 
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -23,9 +24,14 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 	 * Loads the viewed user's profile into the user screen.
 	 */
 	final UserActivity activity;
+	/**
+	 * The dialog of the resume that started this task; a later resume gives the activity a new one.
+	 */
+	final ProgressDialog progressDialog;
 	
 	UserActivityInfoLoadTask(UserActivity activity){
 		this.activity = activity;
+		this.progressDialog = activity.progressDialog;
 	}
 
 	protected UserInfo loadUserInfo(Void... params) {
@@ -41,7 +47,7 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 	protected void showUserInfo(UserInfo userInfo) {
 		super.onPostExecute(userInfo);
 		// The dialog is dismissed whether or not the load worked.
-		activity.progressDialog.dismiss();
+		progressDialog.dismiss();
 		
 		if( userInfo != null ) {
 			activity.teacher = userInfo;
@@ -88,6 +94,6 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
     @Override
     protected void onPreExecute() {
     	super.onPreExecute();
-    	activity.progressDialog.show();
+    	progressDialog.show();
     }
 }

@@ -309,7 +309,9 @@ public class UserInfoActivity extends BaseActivity {
 				}
 			}
 		} else {
-			// Cancelled or failed result: the camera temp file is discarded.
+			// Cancelled or failed result: the camera temp file is discarded, and with it the mark
+			// that would resume cropping it in onCreate.
+			PreferenceUtils.putString(this, "com.mirito.szrbhead_img_path", null);
 			deleteTempPhoto();
 		}
 	}
