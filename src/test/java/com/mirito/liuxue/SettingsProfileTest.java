@@ -62,6 +62,14 @@ public class SettingsProfileTest extends AppTestBase {
         return profile;
     }
 
+    /** Taps the avatar and picks the camera; returns the camera's intent. */
+    private Intent openCamera(UserInfoActivity profile) {
+        profile.findViewById(R.id.iv_userinfo_smallimg).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        return nextStarted();
+    }
+
     private static void writePicture(Intent pickerIntent) throws Exception {
         Uri out = pickerIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(out.getPath());
@@ -158,17 +166,11 @@ public class SettingsProfileTest extends AppTestBase {
         LiuxueApi.updateUserInfo(me, "", "小明", 1);
         UserInfoActivity profile = openProfile(null);
         // a cancelled camera leaves nothing to crop when the profile opens again
-        profile.findViewById(R.id.iv_userinfo_smallimg).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idle();
-        shadowOf(profile).receiveResult(nextStarted(), Activity.RESULT_CANCELED, null);
+        shadowOf(profile).receiveResult(openCamera(profile), Activity.RESULT_CANCELED, null);
         openProfile(null);
         assertNull(nextStarted());
 
-        profile.findViewById(R.id.iv_userinfo_smallimg).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idle();
-        Intent camera = nextStarted();
+        Intent camera = openCamera(profile);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writePicture(camera);
 
