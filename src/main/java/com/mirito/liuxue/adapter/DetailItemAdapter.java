@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.util.StringUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.model.Teacher;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
 
@@ -58,15 +59,15 @@ public class DetailItemAdapter extends BaseAdapter {
         DetailHolder holder;
         // Only a null convertView is inflated, so a reused view must carry a DetailHolder tag.
         if(convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903044, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.comment_item, null);
             holder = new DetailHolder();
-            holder.icon = (ImageView) convertView.findViewById(2131034126);
-            holder.container = (RelativeLayout) convertView.findViewById(2131034125);
-            holder.badge = (ImageView) convertView.findViewById(2131034132);
-            holder.title = (TextView) convertView.findViewById(2131034127);
-            holder.subtitle = (TextView) convertView.findViewById(2131034128);
-            holder.date = (TextView) convertView.findViewById(2131034129);
-            holder.author = (TextView) convertView.findViewById(2131034130);
+            holder.icon = (ImageView) convertView.findViewById(R.id.comment_icon);
+            holder.container = (RelativeLayout) convertView.findViewById(R.id.post_user_icon_area);
+            holder.badge = (ImageView) convertView.findViewById(R.id.comment_item_teacher_mark);
+            holder.title = (TextView) convertView.findViewById(R.id.comment_name);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.comment_name_noti);
+            holder.date = (TextView) convertView.findViewById(R.id.comment_time);
+            holder.author = (TextView) convertView.findViewById(R.id.comment_content);
             convertView.setTag(holder);
         } else {
             holder = (DetailHolder) convertView.getTag();
@@ -77,7 +78,7 @@ public class DetailItemAdapter extends BaseAdapter {
         if(StringUtils.isNotEmpty(imageUrl)) {
             ImageLoader.loadImage(imageUrl, SignedUrlBuilder.buildBackupUrl(imageUrl), new DetailImageCallback(this, holder));
         } else {
-            holder.icon.setImageResource(2130837595);
+            holder.icon.setImageResource(R.drawable.icon_user_default_small);
         }
         holder.date.setText(detail.getIntro());
         holder.title.setText(detail.getPhoto());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.util.StringUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.model.UserInfo;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
 
@@ -46,11 +47,11 @@ public class ImageTextAdapter extends BaseAdapter {
         final ImageTextHolder holder;
         // Inflate when nothing can be reused or the reused view carries no holder.
         if(convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903078, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.teacher_item, null);
             holder = new ImageTextHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(2131034260);
-            holder.title = (TextView) convertView.findViewById(2131034266);
-            holder.subtitle = (TextView) convertView.findViewById(2131034261);
+            holder.icon = (ImageView) convertView.findViewById(R.id.teacher_icon);
+            holder.title = (TextView) convertView.findViewById(R.id.teacher_name);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.teacher_desc);
  
             convertView.setTag(holder);
         } else {
@@ -66,7 +67,7 @@ public class ImageTextAdapter extends BaseAdapter {
                 ImageLoader.loadImage(url, SignedUrlBuilder.buildBackupUrl(url), new ImageTextImageCallback(this, holder));
             } else {
 
-                holder.icon.setImageResource(2130837595);
+                holder.icon.setImageResource(R.drawable.icon_user_default_small);
             }
             holder.title.setText(info.getUserName());
             holder.subtitle.setText(info.getSignature());

@@ -3,6 +3,7 @@ package com.mirito.liuxue.adapter;
 import android.graphics.drawable.Drawable;
 
 import com.hualong.framework.image.ImageCallback;
+import com.mirito.liuxue.R;
 
 /**
  * Shows the loaded avatar, or the fixed fallback resource when the loader returns no drawable.
@@ -19,7 +20,7 @@ class ImageTextImageCallback implements ImageCallback {
         if(drawable != null)
             holder.icon.setImageDrawable(drawable);
         else
-            holder.icon.setImageResource(2130837595);
+            holder.icon.setImageResource(R.drawable.icon_user_default_small);
     }
 
     final ImageTextAdapter adapter;

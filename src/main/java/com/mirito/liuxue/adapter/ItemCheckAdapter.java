@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.util.StringUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.model.UserInfo;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
 
@@ -52,11 +53,11 @@ public class ItemCheckAdapter extends BaseAdapter {
         ItemCheckHolder holder;
         // A reused view without a holder tag is inflated again rather than cast.
         if(convertView == null || convertView.getTag() == null) { 
-            convertView = LayoutInflater.from(context).inflate(2130903042, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.at_teacher_adapter, null);
             holder = new ItemCheckHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(2131034120);
-            holder.title = (TextView) convertView.findViewById(2131034121);
-            holder.checkBox = (CheckBox) convertView.findViewById(2131034122);
+            holder.icon = (ImageView) convertView.findViewById(R.id.at_teacher_icon);
+            holder.title = (TextView) convertView.findViewById(R.id.at_teacher_name);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.at_teacher_check);
             convertView.setTag(holder);
         } else {
             holder = (ItemCheckHolder) convertView.getTag();
@@ -68,7 +69,7 @@ public class ItemCheckAdapter extends BaseAdapter {
             if(StringUtils.isNotEmpty(url)) {
                 ImageLoader.loadImage(url, SignedUrlBuilder.buildBackupUrl(url), new ItemCheckImageCallback(this, holder));
             } else {
-                holder.icon.setImageResource(2130837595);
+                holder.icon.setImageResource(R.drawable.icon_user_default_small);
             }
             holder.title.setText(info.getUserName());
             // The previous row's listener is dropped first, so setting this row's state leaves the

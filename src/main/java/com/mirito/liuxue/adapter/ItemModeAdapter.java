@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.util.StringUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.model.Message2;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
 
@@ -55,16 +56,16 @@ public class ItemModeAdapter extends BaseAdapter {
         ItemModeHolder holder;
         // A reused view without a holder tag is inflated again rather than cast.
         if(convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903065, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.post_item, null);
             holder = new ItemModeHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(2131034210);
-            holder.container = (RelativeLayout) convertView.findViewById(2131034125);
-            holder.badge = (ImageView) convertView.findViewById(2131034216);
-            holder.title = (TextView) convertView.findViewById(2131034211);
-            holder.subtitle = (TextView) convertView.findViewById(2131034212);
-            holder.author = (TextView) convertView.findViewById(2131034213);
-            holder.date = (TextView) convertView.findViewById(2131034214); 
-            holder.count = (TextView) convertView.findViewById(2131034215);    
+            holder.icon = (ImageView) convertView.findViewById(R.id.post_user_icon);
+            holder.container = (RelativeLayout) convertView.findViewById(R.id.post_user_icon_area);
+            holder.badge = (ImageView) convertView.findViewById(R.id.post_item_teacher_mark);
+            holder.title = (TextView) convertView.findViewById(R.id.post_user_name);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.post_user_name_noti);
+            holder.author = (TextView) convertView.findViewById(R.id.post_time);
+            holder.date = (TextView) convertView.findViewById(R.id.post_content); 
+            holder.count = (TextView) convertView.findViewById(R.id.post_reply_counts);    
             convertView.setTag(holder);
         } else {
             holder = (ItemModeHolder) convertView.getTag();
@@ -102,11 +103,11 @@ public class ItemModeAdapter extends BaseAdapter {
                 holder.badge.setVisibility(View.GONE);
             // Reset first so a reused row doesn't keep showing the previous row's image while the
             // new one loads.
-            holder.icon.setImageResource(2130837595);
+            holder.icon.setImageResource(R.drawable.icon_user_default_small);
             if(StringUtils.isNotEmpty(url)) {
                 ImageLoader.loadImage(url, SignedUrlBuilder.buildBackupUrl(url), new ItemModeImageCallback(this, holder));
             } else {
-                holder.icon.setImageResource(2130837595);
+                holder.icon.setImageResource(R.drawable.icon_user_default_small);
             }      
             holder.author.setText(msg.getEncodedDescription());
             holder.date.setText(msg.getAvatar());

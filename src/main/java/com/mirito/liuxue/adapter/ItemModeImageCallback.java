@@ -3,6 +3,7 @@ package com.mirito.liuxue.adapter;
 import android.graphics.drawable.Drawable;
 
 import com.hualong.framework.image.ImageCallback;
+import com.mirito.liuxue.R;
 
 /**
  * Puts the loaded image in the row icon, falling back to the fixed resource when the drawable is
@@ -20,7 +21,7 @@ class ItemModeImageCallback implements ImageCallback {
         if(drawable != null)
             holder.icon.setImageDrawable(drawable);
         else
-            holder.icon.setImageResource(2130837595);
+            holder.icon.setImageResource(R.drawable.icon_user_default_small);
     }
 
     final ItemModeAdapter adapter;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.model.Tag;
 
 import java.util.List;
@@ -37,9 +38,9 @@ public class TextItemAdapter extends BaseAdapter {
         TextItemHolder holder;
         // Inflate when there is nothing to reuse or the reused view has no holder tag.
         if(convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903074, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.tag_item, null);
             holder = new TextItemHolder(this);
-            holder.label = (TextView) convertView.findViewById(2131034258);
+            holder.label = (TextView) convertView.findViewById(R.id.tag_item_name);
             convertView.setTag(holder);
         } else {
             holder = (TextItemHolder) convertView.getTag();

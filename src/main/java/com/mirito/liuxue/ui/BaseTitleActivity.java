@@ -93,7 +93,7 @@ public class BaseTitleActivity extends FragmentActivity {
 	 */
 	@Override
 	public void setContentView(View view, LayoutParams params) {
-		View contentView = View.inflate(this, 2130903043, null);
+		View contentView = View.inflate(this, R.layout.banner_back, null);
 
 		backButton = (ImageButton) contentView.findViewById(R.id.backButton);
 		publishButton = (ImageButton) contentView.findViewById(R.id.publishButton);

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
 class ClearUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
@@ -39,10 +40,10 @@ class ClearUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 		if (result) {
 			PreferenceUtils.putBoolean(activity, "user_modify", true);
 			activity.photoPath = "";
-			com.hualong.framework.view.ToastUtils.show(2131165306);
+			com.hualong.framework.view.ToastUtils.show(R.string.update_icon_complete);
 			new UserInfoLoadTask(activity).execute();
 		} else {
-			com.hualong.framework.view.ToastUtils.show(2131165307);
+			com.hualong.framework.view.ToastUtils.show(R.string.update_icon_failed);
 		}
 	}
 

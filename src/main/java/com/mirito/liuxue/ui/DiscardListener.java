@@ -2,6 +2,8 @@ package com.mirito.liuxue.ui;
 
 import android.content.DialogInterface;
 
+import com.mirito.liuxue.R;
+
 class DiscardListener implements android.content.DialogInterface.OnClickListener {
     final PublishActivity activity;
 
@@ -15,6 +17,6 @@ class DiscardListener implements android.content.DialogInterface.OnClickListener
         // Closes without saving, using the same exit transition as the cancel and save-draft
         // paths.
         activity.finish();
-        activity.overridePendingTransition(0, 2130968576);
+        activity.overridePendingTransition(0, R.anim.edit_button_group_hide);
     }
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.mirito.liuxue.R;
+
 class DraftItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 		final DraftListActivity activity;
@@ -20,7 +22,7 @@ class DraftItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		public boolean onItemLongClick(AdapterView parent, View view,
                                        int position, long id) {
 			new AlertDialog.Builder(activity)
-			.setItems(2131296256, new DraftDialogClickListener(this, position)).show();
+			.setItems(R.array.dialog_delete_draft, new DraftDialogClickListener(this, position)).show();
 			return true;
 		}
 

@@ -53,7 +53,7 @@ class DraftListAdapter extends BaseAdapter {
 		ListResult draft = (ListResult) items.get(position);
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = View.inflate(context, 2130903048, null);
+			convertView = View.inflate(context, R.layout.draft_list_item, null);
 			holder = new ViewHolder(this);
 			holder.titleView = (TextView) convertView.findViewById(R.id.titleTextView);
 			holder.dateView = (TextView) convertView.findViewById(R.id.dateTextView);

@@ -22,7 +22,7 @@ class EditNameAndSignatureClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int i = v.getId();
 		switch (i) {
-		case 2131034141:
+		case R.id.edit_cancel:
 
 			activity.setResult(Activity.RESULT_CANCELED);
 			activity.finish();
@@ -35,10 +35,10 @@ class EditNameAndSignatureClickListener implements View.OnClickListener {
 			if (activity.editType.equals("name")) {
 				String value = activity.nameEdit.getText().toString();
 				if (StringUtils.isEmpty(value)) {
-					activity.nameEdit.setError(activity.getString(2131165303));
+					activity.nameEdit.setError(activity.getString(R.string.hint_put_name));
 				} else if (value.length() < 2 || value.length() > 15) {
 
-					activity.nameEdit.setError(activity.getString(2131165309));
+					activity.nameEdit.setError(activity.getString(R.string.msg_put_name_out_of_range));
 				} else {
 					new SaveProfileTask(activity, activity.user.getAge(), value, activity.user.getSignature()).execute();
 				}

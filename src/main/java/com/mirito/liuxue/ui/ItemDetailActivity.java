@@ -79,11 +79,11 @@ public class ItemDetailActivity extends BaseActivity
     String replyId = "0";
     
     final DialogOption[] options = {
-            new DialogOption(this, 2131165252, 2130837669),
-            new DialogOption(this, 2131165253, 2130837654),
-            new DialogOption(this, 2131165254, 2130837664),
-            new DialogOption(this, 2131165255, 2130837641),
-            new DialogOption(this, 2131165256, 2130837638),
+            new DialogOption(this, R.string.dialog_share_to_weibo, R.drawable.xinlang),
+            new DialogOption(this, R.string.dialog_share_to_qqweibo, R.drawable.tengxun),
+            new DialogOption(this, R.string.dialog_share_by_wechart, R.drawable.weixin),
+            new DialogOption(this, R.string.dialog_share_by_wechart_moments, R.drawable.pengyouquan),
+            new DialogOption(this, R.string.dialog_share_by_mail, R.drawable.mail),
     };
     
     //---------------
@@ -117,9 +117,9 @@ public class ItemDetailActivity extends BaseActivity
         // onCreate reads isMyCollection before calling bindViews, so this branch sees the intent's
         // value. Moving that read after bindViews would always show the second drawable.
         if(isMyCollection){
-            collectView.setCompoundDrawablesWithIntrinsicBounds(2130837534, 0, 0, 0);
+            collectView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_icon_like_active, 0, 0, 0);
         }else{
-            collectView.setCompoundDrawablesWithIntrinsicBounds(2130837533, 0, 0, 0);
+            collectView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_icon_like, 0, 0, 0);
         }
         
         commentPanel     = findViewById(R.id.rl_comment_panel);
@@ -157,7 +157,7 @@ public class ItemDetailActivity extends BaseActivity
         
         if(teacher != null){
             
-            teacherItemView = View.inflate(this, 2130903045, null);
+            teacherItemView = View.inflate(this, R.layout.comment_item_for_detail, null);
             
             ImageView iconView = (ImageView) teacherItemView.findViewById(R.id.teacher_icon);
             TextView nameView = (TextView) teacherItemView.findViewById(R.id.teacher_name);
@@ -218,7 +218,7 @@ public class ItemDetailActivity extends BaseActivity
         
         if(url != null){
             
-            pictureItemView = View.inflate(this, 2130903063, null);
+            pictureItemView = View.inflate(this, R.layout.pictures_list_adapter, null);
             ImageView imageView = (ImageView) pictureItemView.findViewById(R.id.detail_image);
             // Pads 5dp on the left, right and bottom, with no top padding.
             pictureItemView.setPadding(dp(5), 0, dp(5), dp(5));
@@ -411,7 +411,7 @@ public class ItemDetailActivity extends BaseActivity
             }
             
             // 下面是分享操作
-            String id = getResources().getString(2131165248);
+            String id = getResources().getString(R.string.share_content_end2);
             // A null message throws here, and the outer catch turns that into the "cannot share"
             // toast.
             String title = "分享“" + message.getContent() + "”的作品 " + "（" + id + "）";
@@ -474,8 +474,8 @@ public class ItemDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
     
         super.onCreate(savedInstanceState);
-        setContentView(2130903056);
-        setTitle(2131165210);
+        setContentView(R.layout.item_detail_activity);
+        setTitle(R.string.text);
         
         userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
         // This must be read before bindViews, which picks the collect icon from it.

@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.util.StringUtils;
+import com.mirito.liuxue.R;
 
 /**
  * 启动页面
@@ -35,7 +36,7 @@ public class LauncherActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903040);
+        setContentView(R.layout.activity_launcher);
 
         // Runs for 3000 ms in total, ticking every 1000 ms.
         splashTimer = new SplashTimer(this, 3000L, 1000L);

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.List;
@@ -64,15 +65,15 @@ class LoadCollectionTask extends AsyncTask<Void, Integer, List> {
 
 			// Fewer than 10 rows marks the end and disables load-more.
 			if (result.size() < 10) {
-				fragment.loadMoreButton.setText(fragment.getString(2131165187));
+				fragment.loadMoreButton.setText(fragment.getString(R.string.bottom_more_no));
 				fragment.loadMoreButton.setClickable(false);
 			} else {
-				fragment.loadMoreButton.setText(fragment.getString(2131165186));
+				fragment.loadMoreButton.setText(fragment.getString(R.string.bottom_more));
 				fragment.loadMoreButton.setClickable(true);
 			}
 		} else {
 			// Null only on a failed request. The list is left unchanged.
-			com.hualong.framework.view.ToastUtils.show(2131165317);
+			com.hualong.framework.view.ToastUtils.show(R.string.get_my_reply_fail);
 		}
 	}
 

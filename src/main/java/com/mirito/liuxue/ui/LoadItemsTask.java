@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.hualong.framework.log.Logger;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.List;
@@ -71,14 +72,14 @@ class LoadItemsTask extends AsyncTask<Void, Integer, List> {
 			// A page shorter than 10 is taken as the last one and disables load-more. A full page
 			// of 10 keeps it enabled even if nothing follows.
 			if (result.size() < 10) {
-				fragment.loadMoreButton.setText(fragment.getString(2131165187));
+				fragment.loadMoreButton.setText(fragment.getString(R.string.bottom_more_no));
 				fragment.loadMoreButton.setClickable(false);
 			} else {
-				fragment.loadMoreButton.setText(fragment.getString(2131165186));
+				fragment.loadMoreButton.setText(fragment.getString(R.string.bottom_more));
 				fragment.loadMoreButton.setClickable(true);
 			}
 		} else {
-			com.hualong.framework.view.ToastUtils.show(2131165247);
+			com.hualong.framework.view.ToastUtils.show(R.string.get_post_list_fail);
 		}
 	}
 

@@ -221,8 +221,8 @@ public class LoginActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903060);
-        setTitle(2131165204);
+        setContentView(R.layout.login_activity);
+        setTitle(R.string.login);
         
         // The SDK must be initialized before the ShareSDK.getPlatform calls in the login methods;
         // onDestroy stops it.

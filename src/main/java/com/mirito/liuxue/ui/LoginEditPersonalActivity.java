@@ -76,10 +76,10 @@ public class LoginEditPersonalActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130903061);
+        setContentView(R.layout.login_edit_personal_activity);
         
         userId = getIntent().getStringExtra("com.mirito.szrbsruser_id");
         initViews();
-        setTitle(2131165289);
+        setTitle(R.string.edit_personal_info);
     }
 }

@@ -3,6 +3,8 @@ package com.mirito.liuxue.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.mirito.liuxue.R;
+
 class PickImageClickListener implements View.OnClickListener {
     final PublishActivity activity;
 
@@ -16,7 +18,7 @@ class PickImageClickListener implements View.OnClickListener {
         // The item array order must match PickImageItemListener: first item camera, second
         // gallery. A null negative listener just closes the dialog.
         new AlertDialog.Builder(activity).setTitle("上传图片")
-            .setItems(2131296257, new PickImageItemListener(this))
+            .setItems(R.array.dialog_upload_pic_items, new PickImageItemListener(this))
             .setNegativeButton("取消", null)
             .show();
     }

@@ -51,7 +51,7 @@ public class PostListFragment extends Fragment {
         // or latest (anything else).
         postType = bundle.getInt("com.mirito.szrbpost_type");
 
-        View rootView = inflater.inflate(2130903066, null);
+        View rootView = inflater.inflate(R.layout.post_list_fragment, null);
         listView = (PullToRefreshListView) rootView
             .findViewById(R.id.pull_refresh_list);
         progressDialog = new ProgressDialog(getActivity());// 产生一个Dialog
@@ -63,11 +63,11 @@ public class PostListFragment extends Fragment {
         adapter = new ItemModeAdapter(getActivity());
 
         View loadMoreLayout = LayoutInflater.from(getActivity()).inflate(
-            2130903050, null);
+            R.layout.foot_view, null);
         loadMoreButton = (Button) loadMoreLayout
             .findViewById(R.id.load_more_button);
         loadMoreProgress = (ProgressBar) loadMoreLayout.findViewById(R.id.progress);
-        loadMoreButton.setText(getString(2131165186));
+        loadMoreButton.setText(getString(R.string.bottom_more));
         loadMoreButton.setOnClickListener(loadMoreListener);
         listView.addFooterView(loadMoreLayout);
 

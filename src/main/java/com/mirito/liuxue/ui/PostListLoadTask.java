@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.view.ToastUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
 import java.util.List;
@@ -88,23 +89,23 @@ class PostListLoadTask extends AsyncTask<Void, Void, List> {
             // full page of 10 keeps it active.
             if (posts.size() < 10) {
                 fragment.loadMoreButton
-                    .setText(fragment.getString(2131165187));
+                    .setText(fragment.getString(R.string.bottom_more_no));
                 fragment.loadMoreButton.setClickable(false);
             }
             else {
                 fragment.loadMoreButton
-                    .setText(fragment.getString(2131165186));
+                    .setText(fragment.getString(R.string.bottom_more));
                 fragment.loadMoreButton.setClickable(true);
             }
             // Hottest has no paging, so load more is always disabled there.
             if (fragment.postType == 0) {
                 fragment.loadMoreButton
-                    .setText(fragment.getString(2131165187));
+                    .setText(fragment.getString(R.string.bottom_more_no));
                 fragment.loadMoreButton.setClickable(false);
             }
         }
         else {
-            ToastUtils.show(2131165247);
+            ToastUtils.show(R.string.get_post_list_fail);
         }
     }
 }

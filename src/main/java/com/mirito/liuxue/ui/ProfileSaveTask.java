@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.view.ToastUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.model.ApiResult;
 
@@ -58,7 +59,7 @@ class ProfileSaveTask extends AsyncTask<Void, Void, ApiResult> {
             // the same key PostListFragment reads before it loads posts.
             if ("0".equals(result.getResultCode().getCode())) {
                 PreferenceUtils.putString(activity, "com.mirito.szrbuser_id", result.getMessage());
-                ToastUtils.show(activity.getString(2131165205));
+                ToastUtils.show(activity.getString(R.string.login_success));
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }

@@ -27,7 +27,7 @@ class PublishClickListener implements android.view.View.OnClickListener {
                     activity.draftDialog.show();
                 } else {
                     activity.finish();
-                    activity.overridePendingTransition(0, 2130968576);
+                    activity.overridePendingTransition(0, R.anim.edit_button_group_hide);
                 }
                 break;
             case R.id.feedback_submit:

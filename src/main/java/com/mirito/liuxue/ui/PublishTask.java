@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.view.ToastUtils;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.DraftCache;
 import com.mirito.liuxue.api.LiuxueApi;
 
@@ -23,7 +24,7 @@ class PublishTask extends AsyncTask<Void, Void, Integer> {
         super();
         this.activity = activity;
         this.progressDialog = new ProgressDialog(activity);
-        this.progressDialog.setMessage(activity.getString(2131165218));
+        this.progressDialog.setMessage(activity.getString(R.string.msg_loading));
     }
 
     @Override
@@ -94,14 +95,14 @@ class PublishTask extends AsyncTask<Void, Void, Integer> {
         if (result == 200) {
             PreferenceUtils.putBoolean(activity, "user_modify",
                 true);
-            ToastUtils.show(2131165340);
+            ToastUtils.show(R.string.publish_complete);
             if (activity.draftPosition != -1) {
                 DraftCache.removeDraft(activity, activity.draftPosition);
                 activity.setResult(PublishActivity.RESULT_OK);
             }
             activity.finish();
         } else {
-            ToastUtils.show(2131165341);
+            ToastUtils.show(R.string.publish_failed);
         }
     }
 }

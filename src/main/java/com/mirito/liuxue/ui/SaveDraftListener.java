@@ -2,6 +2,7 @@ package com.mirito.liuxue.ui;
 
 import android.content.DialogInterface;
 
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.DraftCache;
 import com.mirito.liuxue.model.ListResult;
 import com.mirito.liuxue.api2.BitmapSaver;
@@ -30,6 +31,6 @@ class SaveDraftListener implements
         drafts.setSummary(timeString);
         DraftCache.saveDraft(activity, drafts);
         activity.finish();
-        activity.overridePendingTransition(0, 2130968576);
+        activity.overridePendingTransition(0, R.anim.edit_button_group_hide);
     }
 }

@@ -49,7 +49,7 @@ class SettingsClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 2131034239:
+            case R.id.more_text:
                 intent = null;
                 break;
 

@@ -3,6 +3,7 @@ package com.mirito.liuxue.ui;
 import android.os.AsyncTask;
 
 import com.hualong.framework.log.Logger;
+import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
 
 /**
@@ -44,7 +45,7 @@ class SubmitUserInfoTask extends AsyncTask<Void, Integer, Boolean> {
 		if (result) {
 			new ClearUserInfoTask(activity, userId).execute();
 		} else {
-			com.hualong.framework.view.ToastUtils.show(2131165308);
+			com.hualong.framework.view.ToastUtils.show(R.string.put_icon_failed);
 		}
 	}
 

@@ -70,7 +70,7 @@ public class UserItemListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		type = getArguments().getInt("com.mirito.szrbpost_type");
 		userId = getArguments().getString("com.mirito.szrbsruser_id");
-		View view = inflater.inflate(2130903066, null);
+		View view = inflater.inflate(R.layout.post_list_fragment, null);
 		listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
 
 		progressDialog = new ProgressDialog(getActivity());
@@ -89,10 +89,10 @@ public class UserItemListFragment extends Fragment {
 			}
 		}
 
-		View footer = LayoutInflater.from(getActivity()).inflate(2130903050, null);
+		View footer = LayoutInflater.from(getActivity()).inflate(R.layout.foot_view, null);
 		loadMoreButton = (Button) footer.findViewById(R.id.load_more_button);
 		loadMoreProgress = (ProgressBar) footer.findViewById(R.id.progress);
-		loadMoreButton.setText(getString(2131165186));
+		loadMoreButton.setText(getString(R.string.bottom_more));
 		loadMoreButton.setOnClickListener(loadMoreClickListener);
 		listView.addFooterView(footer);
 		listView.setOnRefreshListener(new RefreshListener2(this));
