@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.mirito.liuxue.api.LiuxueApi;
 import com.mirito.liuxue.model.ApiResult;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.xml.XmlParseException;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.junit.Test;
 public class ApiRulesTest extends AppTestBase {
 
     static String lastId(List page) {
-        return ((Message2) page.get(page.size() - 1)).getMessageId();
+        return ((Message) page.get(page.size() - 1)).getMessageId();
     }
 
     @Test
@@ -27,11 +27,11 @@ public class ApiRulesTest extends AppTestBase {
         for (int i = 1; i <= 12; i++) LiuxueApi.uploadMessage(user, "", null, "帖子" + i, "");
         List first = LiuxueApi.getLatestMessages(user, 0, 10, "0");
         assertEquals(10, first.size());
-        assertEquals("帖子12", ((Message2) first.get(0)).getAvatar());
+        assertEquals("帖子12", ((Message) first.get(0)).getAvatar());
         List second = LiuxueApi.getLatestMessages(user, 0, 10, lastId(first));
         assertEquals(2, second.size());
-        assertEquals("帖子1", ((Message2) second.get(1)).getAvatar());
-        assertTrue(Integer.parseInt(((Message2) second.get(0)).getMessageId()) < Integer.parseInt(lastId(first)));
+        assertEquals("帖子1", ((Message) second.get(1)).getAvatar());
+        assertTrue(Integer.parseInt(((Message) second.get(0)).getMessageId()) < Integer.parseInt(lastId(first)));
     }
 
     @Test

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Tag;
 import com.mirito.liuxue.ui.ForumActivity;
 import com.mirito.liuxue.ui.ForumDetailActivity;
@@ -108,7 +108,7 @@ public class ForumPostTest extends AppTestBase {
         list.performItemClick(null, 1, 1);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("#签证# 面签经验 12", ((Message2) open.getSerializableExtra("srmessage")).getAvatar());
+        assertEquals("#签证# 面签经验 12", ((Message) open.getSerializableExtra("srmessage")).getAvatar());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class ForumPostTest extends AppTestBase {
         String user = login("13800000003");
         post(user, 11, "新鲜事 ");
         List latest = LiuxueApi.getLatestMessages(user, 0, 10, "0");
-        String liked = ((Message2) latest.get(0)).getMessageId();
+        String liked = ((Message) latest.get(0)).getMessageId();
         for (String phone : new String[] {"13800000004", "13800000005", "13800000006"}) {
             LiuxueApi.addLikedMessage(liked, login(phone));
         }

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Teacher;
 import com.mirito.liuxue.ui.ItemDetailActivity;
 import com.mirito.liuxue.ui.ShareActivity;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PostDetailTest extends AppTestBase {
 
     String author, replier, viewer;
-    Message2 post;
+    Message post;
 
     /** A plain picture as the server stores it. */
     static byte[] picture(int color) {
@@ -60,7 +60,7 @@ public class PostDetailTest extends AppTestBase {
         assertTrue(LiuxueApi.uploadPicture(author, "a1.png", picture(0xFFFF0000)));
         assertTrue(LiuxueApi.uploadPicture(author, "a2.png", picture(0xFF0000FF)));
         assertTrue(LiuxueApi.uploadMessage(author, "", "a1.png%%a2.png", "第一篇帖子\n你好", ""));
-        post = (Message2) LiuxueApi.getLatestMessages(author, 0, 10, "0").get(0);
+        post = (Message) LiuxueApi.getLatestMessages(author, 0, 10, "0").get(0);
         replier = login("13800000012");
         LiuxueApi.updateUserInfo(replier, "", "小红", 2);
         assertTrue(LiuxueApi.uploadReply(post.getMessageId(), "0", replier, "欢迎"));
@@ -137,7 +137,7 @@ public class PostDetailTest extends AppTestBase {
         waitFor(() -> "已喜欢".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.btn_icon_like_active, shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId());
         List liked = LiuxueApi.getLikedMessages(viewer, 10, "0");
-        assertEquals(post.getMessageId(), ((Message2) liked.get(0)).getMessageId());
+        assertEquals(post.getMessageId(), ((Message) liked.get(0)).getMessageId());
 
         like.performClick();
         waitFor(() -> "已取消喜欢".equals(ShadowToast.getTextOfLatestToast()));

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.UserInfo;
 import com.mirito.liuxue.ui.AtTeacherActivity;
 import com.mirito.liuxue.ui.DraftListActivity;
@@ -117,11 +117,11 @@ public class PublishDraftTest extends AppTestBase {
         publish.findViewById(R.id.feedback_submit).performClick();
         waitFor(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        Message2 posted = (Message2) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0);
+        Message posted = (Message) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0);
         assertEquals("今天拿到录取通知", posted.getAvatar());
         assertEquals(1, posted.getPictures().size());
         List atTeacher = LiuxueApi.getReadedAtMessages(teacher.getUserId(), 10, "0");
-        assertEquals(posted.getMessageId(), ((Message2) atTeacher.get(0)).getMessageId());
+        assertEquals(posted.getMessageId(), ((Message) atTeacher.get(0)).getMessageId());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PublishDraftTest extends AppTestBase {
         assertTrue(away.renameTo(second));
         publish.findViewById(R.id.feedback_submit).performClick();
         waitFor(publish::isFinishing);
-        assertEquals(2, ((Message2) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0)).getPictures().size());
+        assertEquals(2, ((Message) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0)).getPictures().size());
     }
 
     @Test
@@ -209,7 +209,7 @@ public class PublishDraftTest extends AppTestBase {
 
         again.findViewById(R.id.feedback_submit).performClick();
         waitFor(again::isFinishing);
-        assertEquals("写了一半", ((Message2) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0)).getAvatar());
+        assertEquals("写了一半", ((Message) LiuxueApi.getLatestMessages(user, 0, 10, "0").get(0)).getAvatar());
         shadowOf(drafts).receiveResult(edit.intent, shadowOf(again).getResultCode(), null);
         assertEquals(View.VISIBLE, drafts.findViewById(R.id.empty).getVisibility());
     }

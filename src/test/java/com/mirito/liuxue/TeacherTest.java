@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.UserInfo;
 import com.mirito.liuxue.ui.AtTeacherActivity;
 import com.mirito.liuxue.ui.ItemDetailActivity;
@@ -126,7 +126,7 @@ public class TeacherTest extends AppTestBase {
         shadowOf(list).performItemClick(2);
         Intent post = shadowOf(page).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("第11条", ((Message2) post.getSerializableExtra("srmessage")).getAvatar());
+        assertEquals("第11条", ((Message) post.getSerializableExtra("srmessage")).getAvatar());
 
         page.findViewById(R.id.teacher_info_name).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();

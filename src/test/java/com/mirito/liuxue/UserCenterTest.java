@@ -21,10 +21,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.ui.ItemDetailActivity;
 import com.mirito.liuxue.ui.MainActivity;
-import com.mirito.liuxue.ui.PostListFragment2;
+import com.mirito.liuxue.ui.InteractionListFragment;
 import com.mirito.liuxue.ui.RecentInteractionActivity;
 import com.mirito.liuxue.ui.UserActivity;
 import com.mirito.liuxue.ui.UserCenterActivity;
@@ -53,7 +53,7 @@ public class UserCenterTest extends AppTestBase {
     }
 
     /** The author's posts "<prefix>01".."<prefix>nn" (oldest first), @-ing the given ids; returns their ids. */
-    private List<Message2> posts(String author, String prefix, int n, String at) {
+    private List<Message> posts(String author, String prefix, int n, String at) {
         for (int i = 1; i <= n; i++) {
             assertTrue(LiuxueApi.uploadMessage(author, null, null, String.format("%s%02d", prefix, i), at));
         }
@@ -99,7 +99,7 @@ public class UserCenterTest extends AppTestBase {
 
         // the "@ me" tab opens first; its list loads, which clears the @ count and its dot
         Fragment at = uc.getSupportFragmentManager().findFragmentByTag("0");
-        assertTrue(at instanceof PostListFragment2);
+        assertTrue(at instanceof InteractionListFragment);
         waitFor(() -> uc.findViewById(R.id.user_new_message_dot).getVisibility() == View.GONE);
         uc.findViewById(R.id.user_my_posts).performClick();
         idle();
@@ -169,7 +169,7 @@ public class UserCenterTest extends AppTestBase {
         pull(atList);
         waitFor(() -> rows(atList) == 10);
         shadowOf(atList).performItemClick(1);
-        Message2 opened = (Message2) next(ri, ItemDetailActivity.class).getSerializableExtra("srmessage");
+        Message opened = (Message) next(ri, ItemDetailActivity.class).getSerializableExtra("srmessage");
         assertEquals("请教11", opened.getAvatar());
 
         ri.findViewById(R.id.btn_back).performClick();
@@ -189,9 +189,9 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void myLikesAndMyRepliesPageByTheirCursors() throws Exception {
         String other = user("13900000004", "小王", "");
-        List<Message2> theirs = posts(other, "帖", 11, null);
+        List<Message> theirs = posts(other, "帖", 11, null);
         String me = login("13900000005");
-        for (Message2 m : theirs) {
+        for (Message m : theirs) {
             LiuxueApi.addLikedMessage(m.getMessageId(), me);
             LiuxueApi.uploadReply(m.getMessageId(), "0", me, "评" + m.getAvatar());
         }
@@ -227,7 +227,7 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void otherUsersPageShowsProfileAndTabs() throws Exception {
         String other = user("13900000006", "小张", "张的签名");
-        List<Message2> own = posts(other, "张帖", 3, null);
+        List<Message> own = posts(other, "张帖", 3, null);
         LiuxueApi.addLikedMessage(own.get(0).getMessageId(), other);
         LiuxueApi.addLikedMessage(own.get(1).getMessageId(), other);
         LiuxueApi.uploadReply(own.get(2).getMessageId(), "0", other, "张的回复");

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.hualong.framework.image.ImageLoader;
 import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
 
 import java.util.List;
 
 /**
- * List adapter for Message2 rows; hideExtras and showSubtitle only turn their mode on, never off.
+ * List adapter for Message rows; hideExtras and showSubtitle only turn their mode on, never off.
  */
 public class ItemModeAdapter extends BaseAdapter {
 
@@ -45,7 +45,7 @@ public class ItemModeAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return items != null ? (Message2) items.get(position) : null;
+        return items != null ? (Message) items.get(position) : null;
     }
 
     public long getItemId(int position) {
@@ -70,7 +70,7 @@ public class ItemModeAdapter extends BaseAdapter {
         } else {
             holder = (ItemModeHolder) convertView.getTag();
         }
-        Message2 msg = (Message2) getItem(position);
+        Message msg = (Message) getItem(position);
         if(msg != null) {
             // Visibility is set on every bind because a reused view keeps the previous row's
             // state.

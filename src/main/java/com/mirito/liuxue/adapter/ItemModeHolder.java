@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Caches a Message2 row's child views, filled once when the row view is inflated.
+ * Caches a Message row's child views, filled once when the row view is inflated.
  */
 class ItemModeHolder {
 

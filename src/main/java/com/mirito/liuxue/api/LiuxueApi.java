@@ -13,7 +13,7 @@ import com.mirito.liuxue.api2.BitmapLoader;
 import com.mirito.liuxue.api2.BitmapSaver;
 import com.mirito.liuxue.api2.SignedUrlBuilder;
 import com.mirito.liuxue.model.ApiResult;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.NoticeCount;
 import com.mirito.liuxue.model.UserInfo;
 import com.mirito.liuxue.xml.XmlParser;
@@ -413,16 +413,16 @@ public class LiuxueApi {
 		return noticeCount;
 	}
 	
-	public static Message2 getMessageDetail(String customerTel, String messageId) {
+	public static Message getMessageDetail(String customerTel, String messageId) {
 		if (messageId == null) messageId = "";
 		String urlstr = String.format("lxGetMessageDetailInfo?userID=%s&messageID=%s", customerTel, messageId);
 		urlstr = SignedUrlBuilder.buildBackupUrl(urlstr);
-		Message2 message = null;
+		Message message = null;
 		List list = XmlParser.parseMessages(urlstr);
 		// Detail comes back as a list and only the first entry is used. The result is null when
 		// the list is null or empty.
 		if (list != null && list.size() != 0) {
-			message = (Message2) list.get(0);
+			message = (Message) list.get(0);
 		}
 		return message;
 	}

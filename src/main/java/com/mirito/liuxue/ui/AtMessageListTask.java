@@ -9,7 +9,7 @@ import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.MyApplication;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import java.util.List;
  * Loads a page of up to 10 at-messages starting at minId in the background, then updates the
  * fragment on the UI thread.
  */
-class AtMessageListTask extends AsyncTask<Void, Void, List<Message2>> {
+class AtMessageListTask extends AsyncTask<Void, Void, List<Message>> {
 	
-	final PostListFragment2 fragment;
+	final InteractionListFragment fragment;
 	private String minId;
 
-	public AtMessageListTask(PostListFragment2 fragment, String minId) {
+	public AtMessageListTask(InteractionListFragment fragment, String minId) {
 		this.fragment = fragment;
 		this.minId = minId;
 	}
@@ -36,8 +36,8 @@ class AtMessageListTask extends AsyncTask<Void, Void, List<Message2>> {
 	/**
 	 * Errors are logged and become null, which showList reports with a no-result toast.
 	 */
-	protected List<Message2> loadList(Void... params) {
-		List<Message2> result = null;
+	protected List<Message> loadList(Void... params) {
+		List<Message> result = null;
 		try {
 			result = LiuxueApi.getReadedAtMessages(fragment.userId, 10, minId);
 		} catch (Exception e) {
@@ -46,7 +46,7 @@ class AtMessageListTask extends AsyncTask<Void, Void, List<Message2>> {
 		return result;
 	}
 	
-	protected void showList(List<Message2> result) {
+	protected void showList(List<Message> result) {
 		super.onPostExecute(result);
 		fragment.progressDialog.dismiss();
 		
@@ -92,12 +92,12 @@ class AtMessageListTask extends AsyncTask<Void, Void, List<Message2>> {
 	}
 	
 	@Override
-	protected List<Message2> doInBackground(Void... params) {
+	protected List<Message> doInBackground(Void... params) {
 		return this.loadList(params);
 	}
 
 	@Override
-	protected void onPostExecute(List<Message2> result) {
+	protected void onPostExecute(List<Message> result) {
 		this.showList(result);
 	}
 }

@@ -12,7 +12,7 @@ import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Tag;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ForumDetailActivity extends BaseActivity {
     Button                footerButton;
     ProgressBar           footerProgress;
 
-    AdapterView.OnItemClickListener itemClickListener = new ForumItemClickListener2(this);
+    AdapterView.OnItemClickListener itemClickListener = new ForumDetailItemClickListener(this);
 
     /**
      * 加载更多
@@ -52,7 +52,7 @@ public class ForumDetailActivity extends BaseActivity {
      */
     String lastIdOf(List list) {
         // A null or empty list yields "0", the offset of the first page.
-        return list == null || list.size() == 0 ? "0" : ((Message2) list.get(list.size() - 1))
+        return list == null || list.size() == 0 ? "0" : ((Message) list.get(list.size() - 1))
                                                                          .getMessageId();
     }
 
@@ -85,7 +85,7 @@ public class ForumDetailActivity extends BaseActivity {
         // The footer must be added before setAdapter. Older ListView versions reject footers added
         // afterwards.
         listView.addFooterView(footer);
-        listView.setOnRefreshListener(new ForumRefreshListener2(this));
+        listView.setOnRefreshListener(new ForumDetailRefreshListener(this));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         // The first page uses offset "0".

@@ -22,7 +22,7 @@ import com.hualong.framework.util.PreferenceUtils;
 import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Teacher;
 import com.mirito.liuxue.api2.BitmapLoader;
 import com.mirito.liuxue.api2.BitmapSaver;
@@ -67,7 +67,7 @@ public class ItemDetailActivity extends BaseActivity
     private boolean     commentPanelVisible = false;
     EditText    commentInput;
     ImageButton commentSendButton;
-    Message2      message;
+    Message      message;
     String userId;
     boolean     loaded              = false;
     private boolean enabled = true;
@@ -497,7 +497,7 @@ public class ItemDetailActivity extends BaseActivity
                 new LoadDetailTask(this, messageId).execute();
             }
         }else{
-            message = (Message2) getIntent().getSerializableExtra("srmessage");
+            message = (Message) getIntent().getSerializableExtra("srmessage");
             populateDetail();
         }
         

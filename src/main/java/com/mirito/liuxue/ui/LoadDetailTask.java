@@ -6,12 +6,12 @@ import com.hualong.framework.log.Logger;
 import com.hualong.framework.view.ToastUtils;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.api.LiuxueApi;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 /**
  * Loads one post by its id for the detail screen, then shows it (which also loads its replies).
  */
-class LoadDetailTask extends AsyncTask<Void, Void, Message2> {
+class LoadDetailTask extends AsyncTask<Void, Void, Message> {
 
     final ItemDetailActivity activity;
 
@@ -28,7 +28,7 @@ class LoadDetailTask extends AsyncTask<Void, Void, Message2> {
     }
 
     @Override
-    protected Message2 doInBackground(Void... params) {
+    protected Message doInBackground(Void... params) {
         try {
             return LiuxueApi.getMessageDetail(activity.userId, messageId);
         } catch (Exception e) {
@@ -38,7 +38,7 @@ class LoadDetailTask extends AsyncTask<Void, Void, Message2> {
     }
 
     @Override
-    protected void onPostExecute(Message2 result) {
+    protected void onPostExecute(Message result) {
         activity.hideProgress();
         if (result == null) {
             ToastUtils.show(R.string.get_message_failed);

@@ -41,7 +41,7 @@ public class LoginEditPersonalActivity extends BaseActivity
         
         exitDialog = new AlertDialog.Builder(this).setTitle("提示")
                 .setMessage("登录尚未完成，是否确定返回?")
-                .setPositiveButton("退出", new ExitConfirmListener2(this))
+                .setPositiveButton("退出", new ExitConfirmListener(this))
                 .setNegativeButton("取消", new CancelDialogListener(this)).create();
         
         // leftButton is bound to CompleteClickListener.

@@ -207,7 +207,7 @@ public class MainActivity extends TabGroupActivity {
 		if (event.getAction() == KeyEvent.ACTION_UP
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle("提示")
-					.setMessage("是否确定退出?").setPositiveButton("退出", new ExitConfirmListener2(this))
+					.setMessage("是否确定退出?").setPositiveButton("退出", new ExitConfirmListener(this))
 					.setNegativeButton("取消", new CancelDialogListener(this)).show();
 		} else {
 			return super.dispatchKeyEvent(event);

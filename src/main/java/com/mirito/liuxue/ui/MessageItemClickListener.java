@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Teacher;
 
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
-	final PostListFragment2 fragment;
+	final InteractionListFragment fragment;
 	
-	MessageItemClickListener(PostListFragment2 fragment) {
+	MessageItemClickListener(InteractionListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -21,12 +21,12 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = null;
 		intent = new Intent(fragment.getActivity(),ItemDetailActivity.class);
 		// Lists of post type 1 hold Teacher items, and the name is passed as the message id. Other
-		// types hold Message2, which is passed whole with the from-teacher flag. An item of the
+		// types hold Message, which is passed whole with the from-teacher flag. An item of the
 		// other type throws ClassCastException.
 		if (fragment.postType == 1) {
 			intent.putExtra("com.mirito.szrb.message_id", ((Teacher)parent.getItemAtPosition(position)).getName());
 		} else {
-			Message2 m = (Message2) parent.getItemAtPosition(position);
+			Message m = (Message) parent.getItemAtPosition(position);
 			
 			Bundle bundle = new Bundle();    
 			bundle.putSerializable("srmessage", m);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 class PostItemClickListener implements AdapterView.OnItemClickListener {
     final PostListFragment fragment;
@@ -18,7 +18,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The clicked post is passed whole as a Serializable extra under "srmessage", so the
         // detail screen must read that key.
-        Message2 message = (Message2) parent.getItemAtPosition(position);
+        Message message = (Message) parent.getItemAtPosition(position);
         Intent intent = new Intent(fragment.getActivity(), ItemDetailActivity.class);
         Bundle myBundle = new Bundle();
         myBundle.putSerializable("srmessage", message);

@@ -15,7 +15,7 @@ import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class PostListFragment extends Fragment {
         if (posts == null || posts.size() == 0) {
             return "0"; // first time.
         }
-        Message2 message = (Message2) posts.get(posts.size() - 1);
+        Message message = (Message) posts.get(posts.size() - 1);
         return message.getMessageId();
     }
 

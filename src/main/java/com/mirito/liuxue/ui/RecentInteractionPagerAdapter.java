@@ -17,9 +17,9 @@ public class RecentInteractionPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Position 0 shows type 0 with atNew. Every other position shows type 1 with replyNew.
         if (position == 0) {
-            return PostListFragment2.newInstance(0, activity.atNew);
+            return InteractionListFragment.newInstance(0, activity.atNew);
         }
-        return PostListFragment2.newInstance(1, activity.replyNew);
+        return InteractionListFragment.newInstance(1, activity.replyNew);
     }
 
     @Override

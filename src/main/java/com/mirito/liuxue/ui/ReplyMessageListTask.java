@@ -19,10 +19,10 @@ import java.util.List;
  */
 class ReplyMessageListTask extends AsyncTask<Void, Void, List<Teacher>> {
 	
-	final PostListFragment2 fragment;
+	final InteractionListFragment fragment;
 	private String minId;
 
-	public ReplyMessageListTask(PostListFragment2 fragment, String minId) {
+	public ReplyMessageListTask(InteractionListFragment fragment, String minId) {
 		this.fragment = fragment;
 		this.minId = minId;
 	}

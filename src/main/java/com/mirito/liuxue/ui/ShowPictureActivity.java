@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.hualong.framework.util.StringUtils;
 import com.mirito.liuxue.R;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class ShowPictureActivity extends Activity{
 
 	List pictures = null;
 	private PicturePagerAdapter adapter = null;
-	private Message2 message;
+	private Message message;
 	String picturePath;
 	
 	View.OnClickListener clickListener = new PictureActionClickListener(ShowPictureActivity.this);
@@ -84,7 +84,7 @@ public class ShowPictureActivity extends Activity{
 		// Defaults to true, so an intent without this flag must carry a "srmessage" extra.
 		fromMessage = getIntent().getBooleanExtra("boolean", true);
 		if(fromMessage) {
-			message = (Message2) getIntent().getSerializableExtra("srmessage");
+			message = (Message) getIntent().getSerializableExtra("srmessage");
 			pictures = message.getTags();
             adapter = new PicturePagerAdapter(ShowPictureActivity.this, pictures);
 			viewPager.setAdapter(adapter);

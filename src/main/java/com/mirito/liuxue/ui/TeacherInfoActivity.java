@@ -14,7 +14,7 @@ import com.hualong.framework.util.StringUtils;
 import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.UserInfo;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class TeacherInfoActivity extends BaseActivity {
 	 */
 	String getLastItemId(List items) {
 		if (items == null || items.size() == 0) return "0";
-		return ((Message2) items.get(items.size() - 1)).getMessageId();
+		return ((Message) items.get(items.size() - 1)).getMessageId();
 	}
 	
 	boolean loading = false;

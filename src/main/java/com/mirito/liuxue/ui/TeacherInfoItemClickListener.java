@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 /**
  * 列表项点击监听器，打开帖子详情
@@ -24,8 +24,8 @@ class TeacherInfoItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> view, View child, int position, long id) {
-		// Every row item must be a Message2, or this cast throws ClassCastException.
-		Message2 message = (Message2)view.getItemAtPosition(position);
+		// Every row item must be a Message, or this cast throws ClassCastException.
+		Message message = (Message)view.getItemAtPosition(position);
 		Intent intent = new Intent(activity, ItemDetailActivity.class);
 		Bundle bundle = new Bundle();
 		// ItemDetailActivity has to read the message under this same key.

@@ -47,7 +47,7 @@ class UserCenterClickListener implements View.OnClickListener {
         	activity.startActivity(intent);
         	break;
         case R.id.user_my_posts:
-        	intent = new Intent(activity, PostListFragment2.class);
+        	intent = new Intent(activity, InteractionListFragment.class);
         	intent.putExtra("com.mirito.szrbpost_type", 1);
 			// The child key "1" matches the post type 1 passed in the intent. The background of
 			// whichever layout was clicked is set to the checked state.
@@ -56,7 +56,7 @@ class UserCenterClickListener implements View.OnClickListener {
 			activity.myPostsLayout.setBackgroundResource(R.drawable.uc_widget_tabpage_checked);
         	break;
         case R.id.user_settings:
-        	intent = new Intent(activity, PostListFragment2.class);
+        	intent = new Intent(activity, InteractionListFragment.class);
         	intent.putExtra("com.mirito.szrbpost_type", 0);
         	// Key "0" and type 0 go together here. The backgrounds are the reverse of the my_posts
         	// case.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Teacher;
 
 /**
@@ -21,7 +21,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Type 2 rows are Teacher objects and send their name as the message id. Other rows send the
-	 * whole Message2 as a Serializable, and type 0 also sets the collection flag.
+	 * whole Message as a Serializable, and type 0 also sets the collection flag.
 	 */
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
@@ -31,7 +31,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 			Teacher teacher = (Teacher) parent.getItemAtPosition(position);
 			intent.putExtra("com.mirito.szrb.message_id", teacher.getName());
 		} else {
-			Message2 info = (Message2) parent.getItemAtPosition(position);
+			Message info = (Message) parent.getItemAtPosition(position);
 			Bundle b = new Bundle();
 			b.putSerializable("srmessage", info);
 			if(fragment.type == 0){

@@ -16,7 +16,7 @@ import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.DetailItemAdapter;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Teacher;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class UserItemListFragment extends Fragment {
 
 	AdapterView.OnItemClickListener itemClickListener = new UserItemClickListener(this);
 
-	View.OnClickListener loadMoreClickListener = new LoadMoreClickListener2(this);
+	View.OnClickListener loadMoreClickListener = new UserItemLoadMoreClickListener(this);
 
 	/**
 	 * The keys written here must match the ones read back in onCreateView.
@@ -95,7 +95,7 @@ public class UserItemListFragment extends Fragment {
 		loadMoreButton.setText(getString(R.string.bottom_more));
 		loadMoreButton.setOnClickListener(loadMoreClickListener);
 		listView.addFooterView(footer);
-		listView.setOnRefreshListener(new RefreshListener2(this));
+		listView.setOnRefreshListener(new UserItemRefreshListener(this));
 		if (type == 2) {
 			listView.setAdapter(collectionAdapter);
 		} else {
@@ -109,13 +109,13 @@ public class UserItemListFragment extends Fragment {
 	}
 
 	/**
-	 * The next-page cursor is the id of the last loaded Message2 (type 2: the last Teacher's reply
+	 * The next-page cursor is the id of the last loaded Message (type 2: the last Teacher's reply
 	 * id). A null or empty list yields "0", which requests the first page.
 	 */
 	String getLastId(List list) {
 		if (list != null && list.size() != 0) {
 			if (type == 2) return ((Teacher) list.get(list.size() - 1)).getOffice();
-			Message2 info = (Message2) list.get(list.size() - 1);
+			Message info = (Message) list.get(list.size() - 1);
 			return info.getMessageId();
 		}
 		return "0";

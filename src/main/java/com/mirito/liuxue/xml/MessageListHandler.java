@@ -9,7 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import com.hualong.framework.log.Logger;
 import com.hualong.framework.util.StringUtils;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 
 public class MessageListHandler extends DefaultHandler
 {
@@ -48,7 +48,7 @@ public class MessageListHandler extends DefaultHandler
     private final String atUserIconTag = "atUserIcon";
     
     private List messages;
-    private Message2 currentMessage;
+    private Message currentMessage;
 
     StringBuilder textBuffer = new StringBuilder();
     
@@ -259,7 +259,7 @@ public class MessageListHandler extends DefaultHandler
         textBuffer.setLength( 0 );
         if ( messageTag.equals( localName ))
         {
-            currentMessage = new Message2();
+            currentMessage = new Message();
         }
     }
 }

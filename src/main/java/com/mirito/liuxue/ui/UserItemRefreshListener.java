@@ -6,10 +6,10 @@ import com.hualong.framework.view.OnRefreshListener;
  * 下拉刷新
  * 
  */
-class RefreshListener2 implements OnRefreshListener {
+class UserItemRefreshListener implements OnRefreshListener {
 	final UserItemListFragment fragment;
 
-	RefreshListener2(UserItemListFragment fragment) {
+	UserItemRefreshListener(UserItemListFragment fragment) {
 		this.fragment = fragment;
 	}
 

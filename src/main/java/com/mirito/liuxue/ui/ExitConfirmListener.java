@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.hualong.framework.util.PreferenceUtils;
 
-class ExitConfirmListener2 implements
+class ExitConfirmListener implements
         android.content.DialogInterface.OnClickListener {
     final android.app.Activity activity;
 
-    ExitConfirmListener2(android.app.Activity mainActivity) {
+    ExitConfirmListener(android.app.Activity mainActivity) {
         super();
         activity = mainActivity;
     }

@@ -14,7 +14,7 @@ import java.util.List;
  * held as single "%%"-joined strings and split on each read.
  */
 @SuppressWarnings("serial")
-public class Message2 implements Serializable {
+public class Message implements Serializable {
 	
 	private String userName;
 	private String messageId;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.hualong.framework.log.Logger;
 
-class LoadMoreClickListener implements View.OnClickListener {
+class InteractionLoadMoreClickListener implements View.OnClickListener {
 	
-	final PostListFragment2 fragment;
+	final InteractionListFragment fragment;
 
-	LoadMoreClickListener(PostListFragment2 fragment) {
+	InteractionLoadMoreClickListener(InteractionListFragment fragment) {
 		this.fragment = fragment;
 	}
 

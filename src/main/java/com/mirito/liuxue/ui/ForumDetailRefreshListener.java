@@ -2,11 +2,11 @@ package com.mirito.liuxue.ui;
 
 import com.hualong.framework.view.OnRefreshListener;
 
-class ForumRefreshListener2 implements OnRefreshListener {
+class ForumDetailRefreshListener implements OnRefreshListener {
 
     ForumDetailActivity activity;
 
-    ForumRefreshListener2(ForumDetailActivity activity) {
+    ForumDetailRefreshListener(ForumDetailActivity activity) {
         this.activity = activity;
     }
 

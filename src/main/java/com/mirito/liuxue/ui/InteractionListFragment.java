@@ -16,7 +16,7 @@ import com.hualong.framework.view.PullToRefreshListView;
 import com.mirito.liuxue.R;
 import com.mirito.liuxue.adapter.DetailItemAdapter;
 import com.mirito.liuxue.adapter.ItemModeAdapter;
-import com.mirito.liuxue.model.Message2;
+import com.mirito.liuxue.model.Message;
 import com.mirito.liuxue.model.Teacher;
 
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.List;
  * DetailItemAdapter and ReplyMessageListTask, and any other value uses ItemModeAdapter and
  * AtMessageListTask.
  */
-public class PostListFragment2 extends android.support.v4.app.Fragment {
+public class InteractionListFragment extends android.support.v4.app.Fragment {
 
-    final String TAG = PostListFragment2.class.getSimpleName();
+    final String TAG = InteractionListFragment.class.getSimpleName();
 
     private final int pageSize = 10;
     
@@ -50,13 +50,13 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
     ProgressBar loadingBar;
 
     AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
-    View.OnClickListener loadMoreClickListener = new LoadMoreClickListener(this);
+    View.OnClickListener loadMoreClickListener = new InteractionLoadMoreClickListener(this);
 
     /**
      * The bundle keys written here must match the ones read back in onCreateView and onCreate.
      */
     public static Fragment newInstance(int postType, boolean option) {
-        PostListFragment2 fragment = new PostListFragment2();
+        InteractionListFragment fragment = new InteractionListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("com.mirito.szrbpost_type", postType);
         bundle.putBoolean("boolean", option);
@@ -65,26 +65,26 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
     }
 
     // Accessors for the listener and task classes of this package
-    static String lastWeiboIdOf(PostListFragment2 fragment, List items) {
+    static String lastWeiboIdOf(InteractionListFragment fragment, List items) {
         return fragment.getLastWeiboId(items);
     }
 
-    static void loadPostsOf(PostListFragment2 fragment, String lastId) {
+    static void loadPostsOf(InteractionListFragment fragment, String lastId) {
         fragment.loadPosts(lastId);
     }
 
-    static String lastPostIdOf(PostListFragment2 fragment, List items) {
+    static String lastPostIdOf(InteractionListFragment fragment, List items) {
         return fragment.getLastPostId(items);
     }
 
     /**
      * Returns "0" for a null or empty list, the same value that requests the first page. Otherwise
-     * the last item's getCity() value is the cursor, and every item must be a Message2.
+     * the last item's getCity() value is the cursor, and every item must be a Message.
      */
     String getLastPostId(List items) {
         String lastId = "0";
         if (items != null && items.size() != 0) {
-            Message2 post = (Message2) items.get(items.size() - 1);
+            Message post = (Message) items.get(items.size() - 1);
             lastId = post.getCity();
         }
         return lastId;
@@ -154,7 +154,7 @@ public class PostListFragment2 extends android.support.v4.app.Fragment {
         // The footer is added before setAdapter, which older ListView versions require.
         listView.addFooterView(footer);
 
-        listView.setOnRefreshListener(new RefreshListener(this));
+        listView.setOnRefreshListener(new InteractionRefreshListener(this));
 
         if (postType == 1) {
             listView.setAdapter(typedAdapter);

@@ -2,11 +2,11 @@ package com.mirito.liuxue.ui;
 
 import com.hualong.framework.view.OnRefreshListener;
 
-class RefreshListener implements OnRefreshListener {
+class InteractionRefreshListener implements OnRefreshListener {
 	
-	final PostListFragment2 fragment;
+	final InteractionListFragment fragment;
 	
-	RefreshListener(PostListFragment2 fragment) {
+	InteractionRefreshListener(InteractionListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,10 +8,10 @@ import com.hualong.framework.log.Logger;
  * 加载更多
  * 
  */
-class LoadMoreClickListener2 implements View.OnClickListener {
+class UserItemLoadMoreClickListener implements View.OnClickListener {
 	final UserItemListFragment fragment;
 
-	LoadMoreClickListener2(UserItemListFragment fragment) {
+	UserItemLoadMoreClickListener(UserItemListFragment fragment) {
 		this.fragment = fragment;
 	}
 
