@@ -8,9 +8,9 @@ class ExitConfirmListener implements
         android.content.DialogInterface.OnClickListener {
     final android.app.Activity activity;
 
-    ExitConfirmListener(android.app.Activity mainActivity) {
+    ExitConfirmListener(android.app.Activity activity) {
         super();
-        activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -145,8 +145,7 @@ public class InteractionListFragment extends android.support.v4.app.Fragment {
             postAdapter.showSubtitle();
         }
 
-        LayoutInflater inflater2 = LayoutInflater.from(getActivity());
-        View footer = (View) inflater2.inflate(R.layout.pull_list_footer, null);
+        View footer = LayoutInflater.from(getActivity()).inflate(R.layout.pull_list_footer, null);
         loadMoreButton = (Button) footer.findViewById(R.id.pull_list_footer_button);
         loadingBar = (ProgressBar) footer.findViewById(R.id.pull_list_footer_progress);
         loadMoreButton.setText(getString(R.string.load_more));

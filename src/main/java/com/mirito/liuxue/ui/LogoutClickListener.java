@@ -22,7 +22,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The stored user id is cleared by writing null.
-        PreferenceUtils.putString(owner.activity, "com.mirito.szrbuser_id", (String) null);
+        PreferenceUtils.putString(owner.activity, "com.mirito.szrbuser_id", null);
         
         // if user login account via sina weibo, logout it
         if (PreferenceUtils.getBoolean(owner.activity, "is_sina_login") &&

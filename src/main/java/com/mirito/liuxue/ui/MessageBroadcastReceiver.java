@@ -22,10 +22,10 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		// Only the service count decides the header badge. A missing count reads as 0 and hides
 		// it.
-		int num1 = bundle.getInt("noti_service_num", 0);
-		int num2 = bundle.getInt("noti_reply_num");
-		int num3 = bundle.getInt("noti_at_num");
-		if (num1 != 0) {
+		int serviceNum = bundle.getInt("noti_service_num", 0);
+		int replyNum = bundle.getInt("noti_reply_num");
+		int atNum = bundle.getInt("noti_at_num");
+		if (serviceNum != 0) {
 		    MainActivity.headerImage.setVisibility(View.VISIBLE);
 		} else {
 		    MainActivity.headerImage.setVisibility(View.GONE);

@@ -251,7 +251,7 @@ public class PublishActivity extends Activity {
 		if(uploadProgress == null || uploadProgress.size() == 0){
 			uploadProgress = new LinkedList();
 			for(int i = 0;i < imageCount;i++)
-				uploadProgress.add(Integer.valueOf(0));
+				uploadProgress.add(0);
 		}
 
 		if (uploadTask != null)

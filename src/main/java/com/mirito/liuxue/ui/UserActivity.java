@@ -19,8 +19,8 @@ import com.mirito.liuxue.model.UserInfo;
 public class UserActivity extends FragmentActivity {
 
 	ViewPager viewPager;
+	ImageView kindBadgeView;
 	ImageView avatarView;
-	ImageView avatarView2;
 	TextView nameText;
 	TextView countText;
 	RadioGroup tabGroup;
@@ -41,13 +41,13 @@ public class UserActivity extends FragmentActivity {
 	private void initViews() {
 		viewPager = (ViewPager) findViewById(R.id.user_viewpager);
 		tabGroup = (RadioGroup) findViewById(R.id.user_tab_group);
-		avatarView2 = (ImageView) findViewById(R.id.bm_teacher_photo);
+		avatarView = (ImageView) findViewById(R.id.bm_teacher_photo);
 		nameText = (TextView) findViewById(R.id.bm_teacher_name);
 		
 		bottomBar = (RelativeLayout) findViewById(R.id.user_top_layout);
 		countText = (TextView) findViewById(R.id.user_layout_title);
 		backButton = (ImageButton) findViewById(R.id.user_detail_back);
-		avatarView = (ImageView) findViewById(R.id.bm_post_photo);
+		kindBadgeView = (ImageView) findViewById(R.id.bm_post_photo);
 		
 		// Keeps two pages on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(2);

@@ -52,7 +52,7 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 		if( userInfo != null ) {
 			activity.teacher = userInfo;
 			String backupUrl = SignedUrlBuilder.buildBackupUrl(activity.teacher.getAvatar());
-			// The image goes to avatarView2. avatarView is only shown or hidden by the fan count
+			// The image goes to avatarView. kindBadgeView is only shown or hidden by the fan count
 			// below.
 			ImageLoader.load(activity.teacher.getAvatar(), backupUrl, new UserAvatarLoadCallback(this));
 			
@@ -70,11 +70,11 @@ class UserActivityInfoLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 			// The listener is attached only after a successful load.
 			activity.nameText.setOnClickListener(activity.clickListener);
 			
-			// A fan count of exactly 5 shows avatarView. Any other count hides it.
+			// A fan count of exactly 5 shows kindBadgeView. Any other count hides it.
 			if (activity.teacher.getFanCount() == 5) {
-				activity.avatarView.setVisibility(View.VISIBLE);
+				activity.kindBadgeView.setVisibility(View.VISIBLE);
 			} else {
-				activity.avatarView.setVisibility(View.GONE);
+				activity.kindBadgeView.setVisibility(View.GONE);
 			}
 		} else {
 			// On failure activity.teacher keeps its previous value.

@@ -20,7 +20,7 @@ class UserAvatarLoadCallback implements ImageCallback {
 	public void onImageLoaded(Drawable drawable, String url) {
 		// A null drawable leaves the current avatar image in place.
 		if (drawable != null) {
-			task.activity.avatarView2.setImageDrawable(drawable);
+			task.activity.avatarView.setImageDrawable(drawable);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class UserCenterActivity extends FragmentActivity {
 	RelativeLayout settingsLayout;
 	ProgressDialog progressDialog;
 	ImageView avatarView;
-	TextView nameText2;
+	TextView signatureText;
 	private TextView nameText;
 	private TextView countText;
 	FragmentSwitcher tabManager;
@@ -33,25 +33,25 @@ public class UserCenterActivity extends FragmentActivity {
 	private ImageView newMessageDot;
 	private ImageView newNoticeDot;
 	
-	TextView text1;
-	TextView text2;
-	TextView text3;
-	private LinearLayout layout1;
-	private LinearLayout layout2;
-	private LinearLayout layout3;
+	TextView messageCountText;
+	TextView replyCountText;
+	TextView followCountText;
+	private LinearLayout likesLayout;
+	private LinearLayout postsLayout;
+	private LinearLayout repliesLayout;
 	
 	final String tag = getClass().getSimpleName();
 	private void initViews() {
 		avatarView = (ImageView) findViewById(R.id.bm_teacher_photo);
-		nameText2 = (TextView) findViewById(R.id.bm_teacher_name);
+		signatureText = (TextView) findViewById(R.id.bm_teacher_name);
 		nameText = (TextView) findViewById(R.id.user_detail_name);
 		countText = (TextView) findViewById(R.id.user_center_count);
-		text1 = (TextView) findViewById(R.id.user_center_tab_name);
-		text2 = (TextView) findViewById(R.id.user_center_tab_notice);
-		text3 = (TextView) findViewById(R.id.user_center_tab_posts);
-		layout1 = (LinearLayout) findViewById(R.id.user_center_layout1);
-		layout2 = (LinearLayout) findViewById(R.id.user_center_layout2);
-		layout3 = (LinearLayout) findViewById(R.id.user_center_layout3);
+		messageCountText = (TextView) findViewById(R.id.user_center_tab_name);
+		replyCountText = (TextView) findViewById(R.id.user_center_tab_notice);
+		followCountText = (TextView) findViewById(R.id.user_center_tab_posts);
+		likesLayout = (LinearLayout) findViewById(R.id.user_center_layout1);
+		postsLayout = (LinearLayout) findViewById(R.id.user_center_layout2);
+		repliesLayout = (LinearLayout) findViewById(R.id.user_center_layout3);
 		myPostsLayout = (RelativeLayout) findViewById(R.id.user_my_posts);
 		settingsLayout = (RelativeLayout) findViewById(R.id.user_settings);
 		newMessageDot = (ImageView) findViewById(R.id.user_new_message_dot);
@@ -65,9 +65,9 @@ public class UserCenterActivity extends FragmentActivity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		myPostsLayout.setOnClickListener(clickListener);
 		settingsLayout.setOnClickListener(clickListener);
-		layout1.setOnClickListener(clickListener);
-		layout2.setOnClickListener(clickListener);
-		layout3.setOnClickListener(clickListener);
+		likesLayout.setOnClickListener(clickListener);
+		postsLayout.setOnClickListener(clickListener);
+		repliesLayout.setOnClickListener(clickListener);
 	}
 	
 	/**

@@ -55,16 +55,16 @@ class UserCenterLoadTask extends AsyncTask<Void, Void, UserInfo>  {
 				PreferenceUtils.putInt(activity, "com.mirito.szrbuser_kind", userInfo.getFanCount()); // 记住用户类型
 			}
 			
-			// An empty signature leaves nameText2 as it was.
+			// An empty signature leaves signatureText as it was.
 			if (StringUtils.isNotEmpty(activity.teacher.getSignature())) {
-				activity.nameText2.setText(activity.teacher.getSignature());
+				activity.signatureText.setText(activity.teacher.getSignature());
 			}
-			// text1 to text3 show the post, reply and follow counts.
-			activity.text1.setText(String.valueOf(activity.teacher.getMessageCount()));  //发帖
-			activity.text2.setText(String.valueOf(activity.teacher.getReplyCount()));    //评论
-			activity.text3.setText(String.valueOf(activity.teacher.getFollowCount()));   //关注
+			// These show the post, reply and follow counts.
+			activity.messageCountText.setText(String.valueOf(activity.teacher.getMessageCount()));  //发帖
+			activity.replyCountText.setText(String.valueOf(activity.teacher.getReplyCount()));    //评论
+			activity.followCountText.setText(String.valueOf(activity.teacher.getFollowCount()));   //关注
 			// The listener is attached only after a successful load.
-			activity.nameText2.setOnClickListener(activity.clickListener);
+			activity.signatureText.setOnClickListener(activity.clickListener);
 		} else {
 			// On failure activity.teacher keeps its previous value.
 			ToastUtils.show( R.string.info_data_loading_failed );

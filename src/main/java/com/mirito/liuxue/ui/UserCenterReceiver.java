@@ -26,17 +26,17 @@ class UserCenterReceiver extends BroadcastReceiver {
 		// counts read as 0.
 		Bundle bundle = intent.getExtras();
 		bundle.getInt("noti_service_num", 0);
-		int rNum = bundle.getInt("noti_reply_num");
-		int mNum = bundle.getInt("noti_at_num");
+		int replyNum = bundle.getInt("noti_reply_num");
+		int atNum = bundle.getInt("noti_at_num");
 		
 		// Counts of zero or less clear the dots, so each broadcast fully sets both of them.
-		if (mNum > 0 ) {
+		if (atNum > 0 ) {
 			activity.showNewMessageDot();
 		} else {
 			activity.hideNewMessageDot();
 		}
 		
-		if (rNum > 0) {
+		if (replyNum > 0) {
 			activity.showNewNoticeDot();
 		} else {
 			activity.hideNewNoticeDot();

@@ -103,7 +103,7 @@ public class UserInfoActivity extends BaseActivity {
 		return result;
 	}
 	
-	View.OnClickListener clickListener2 = new UserInfoClickListener(this);
+	View.OnClickListener clickListener = new UserInfoClickListener(this);
 	
 	private void bindViews() {
 		avatarView = (ImageView) this.findViewById(R.id.iv_userinfo_smallimg);

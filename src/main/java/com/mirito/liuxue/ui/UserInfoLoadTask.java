@@ -52,9 +52,9 @@ class UserInfoLoadTask extends AsyncTask<Void, Void, UserInfo> {
 			// With the local id, the fields are made clickable for editing. Otherwise the user is
 			// someone else, so the title and labels are set instead.
 			if (activity.usingLocalId) {
-				activity.avatarView.setOnClickListener(activity.clickListener2);
-				activity.nameView.setOnClickListener(activity.clickListener2);
-				activity.phoneView.setOnClickListener(activity.clickListener2);
+				activity.avatarView.setOnClickListener(activity.clickListener);
+				activity.nameView.setOnClickListener(activity.clickListener);
+				activity.phoneView.setOnClickListener(activity.clickListener);
 			} else {
 				activity.setTitleText(activity.userInfo.getUserName());
 				activity.countryView.setText(R.string.fan_count);

@@ -84,7 +84,7 @@ public class UserInfoParser extends DefaultHandler {
             } else if (descriptionTag.equals(localName)) {
                 currentUser.setSignature(valueString);
             } else if (genderTag.equals(localName)) {
-                currentUser.setAge(Integer.valueOf(valueString));
+                currentUser.setAge(Integer.parseInt(valueString));
             } else if (likeCountTag.equals(localName)) {
                 currentUser.setMessageCount(Integer.parseInt(valueString));
             } else if (postCountTag.equals(localName)) {

@@ -55,7 +55,7 @@ public class XmlParser
         }
     }
 
-    public static void fetchAndParse( String url, DefaultHandler hander )
+    public static void fetchAndParse( String url, DefaultHandler handler )
     {
         try
         {
@@ -64,7 +64,7 @@ public class XmlParser
             {
                 try ( InputStream in = response.getEntity().getContent() )
                 {
-                    parse( in, hander );
+                    parse( in, handler );
                 }
             }
         }

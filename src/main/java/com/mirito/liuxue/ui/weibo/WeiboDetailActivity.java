@@ -31,8 +31,8 @@ public class WeiboDetailActivity extends BaseActivity {
     private TextView userNameView;
     private ImageView avatarView;
     private TextView timeView;
-    private TextView unusedView1;
-    private TextView unusedView2;
+    private TextView sourceView;
+    private TextView retweetCountView;
 
     private Button repostButton;
     private Button commentButton;
@@ -123,8 +123,8 @@ public class WeiboDetailActivity extends BaseActivity {
         retweetContainer = (LinearLayout) findViewById(R.id.retweet_container);
         retweetText = (TextView) findViewById(R.id.status_text);
         retweetPictureView= (ImageView) findViewById(R.id.retweet_picture);
-        unusedView1 = (TextView) findViewById(R.id.status_from);
-        unusedView2 = (TextView) findViewById(R.id.status_retweet_num);
+        sourceView = (TextView) findViewById(R.id.status_from);
+        retweetCountView = (TextView) findViewById(R.id.status_retweet_num);
 
         commentButton.setOnClickListener(actionClickListener);
         repostButton.setOnClickListener(actionClickListener);
