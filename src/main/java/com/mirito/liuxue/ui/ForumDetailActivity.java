@@ -58,15 +58,15 @@ public class ForumDetailActivity extends BaseActivity {
 
     final void loadReplies(String offset) {
         userId = PreferenceUtils.getString(this, "com.mirito.szrbuser_id");
-        // The launching intent must carry a Tag under this key. If it is missing, obj is null and
+        // The launching intent must carry a Tag under this key. If it is missing, forumTag is null and
         // the next line throws.
-        Tag obj = (Tag) getIntent().getSerializableExtra("com.mirito.szrbtag");
+        Tag forumTag = (Tag) getIntent().getSerializableExtra("com.mirito.szrbtag");
         // The tag id is re-read from the intent on every load, including later pages.
-        tagId = obj.getTagId();
+        tagId = forumTag.getTagId();
         if (StringUtils.isNotEmpty(userId) && tagId != -1) {
             new ForumPageLoadTask(this, offset).execute();
             // The title is set only when a request actually starts.
-            setTitleText(obj.getTagName());
+            setTitleText(forumTag.getTagName());
         }
     }
 

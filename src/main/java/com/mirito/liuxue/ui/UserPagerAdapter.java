@@ -25,7 +25,6 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// A new fragment is built on every call, for the given position and the viewed user's id.
-		UserItemListFragment fragment = (UserItemListFragment) UserItemListFragment.newInstance(position, activity.userId);
-	    return fragment;
+		return UserItemListFragment.newInstance(position, activity.userId);
 	}
 }
